@@ -1,0 +1,7 @@
+package cn.evmerix;
+
+/**
+ * Empty event type; carries no data, so its class alone is the signal.
+ */
+public class TokenOverEvent {
+}

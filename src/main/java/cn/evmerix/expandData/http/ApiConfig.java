@@ -1,0 +1,21 @@
+package cn.evmerix.expandData.http;
+
+public class ApiConfig {
+    /**
+     * 测试地址
+     */
+    public static final String BASE_DOMAIN_TEST = "http://";
+
+    /**
+     * 生产服务器
+     */
+    public static final String BASE_DOMAIN_RELEASE = "http://api-server.example:80/";
+
+    private static String BASE_URL;
+    private static String BASE_DOMAIN;
+
+    public static String getBaseApiUrl() {
+        return BASE_DOMAIN_TEST;
+    }
+
+}

@@ -1,0 +1,8 @@
+package cn.garsatia.ucrop.dialog;
+
+public interface Indeterminate {
+    /**
+     * Implementations apply scale to their animation speed.
+     */
+    void setAnimationSpeed(float scale);
+}

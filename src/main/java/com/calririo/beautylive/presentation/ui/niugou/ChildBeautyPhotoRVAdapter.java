@@ -1,0 +1,80 @@
+package com.calririo.beautylive.presentation.ui.niugou;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
+
+import com.calririo.beautylive.view.itemNewPrettyPictureView.NewPrettyPictureView;
+
+/**
+ * Photo list adapter for the child tab; tapping a whole row opens the larger image screen.
+ */
+class ChildBeautyPhotoRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
+
+    public ChildBeautyPhotoRVAdapter(Context context, RecyclerView recyclerView) {
+        super(context, recyclerView);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
+        // Each row is a NewPrettyPictureView created in code.
+        return new ViewHolder(new NewPrettyPictureView(mContext));
+    }
+
+    @Override
+    public void onMyBindView(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        // Bind passes null data, so the same content is shown at every position.
+        viewHolder.setData(null, position);
+        viewHolder.setListener(null, position);
+
+    }
+
+/******************************************** inner or anonymous class********************************************/
+
+    private class ViewHolder extends RecyclerView.ViewHolder {
+        private NewPrettyPictureView mItemView;
+
+        private ViewHolder(View itemView) {
+            super(itemView);
+            mItemView = (NewPrettyPictureView) itemView;
+        }
+
+        private void setData(Object testBean, int position) {
+
+        }
+
+        private void setListener(Object data, int position) {
+
+            mItemView.setOnItemChildClickListener(new NewPrettyPictureView.OnItemChildClickListener() {
+                @Override
+                public void onUserHeadClick() {
+
+                }
+
+                @Override
+                public void onCommentClick() {
+
+                }
+
+                @Override
+                public void onShareClick() {
+
+                }
+            });
+
+            // A plain click on the row view is separate from the child-part callbacks above and
+            // opens ViewLargerImgActivity with no item data.
+            mItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ViewLargerImgActivity.start(mContext);
+                }
+            });
+        }
+    }
+
+}

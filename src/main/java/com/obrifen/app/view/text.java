@@ -1,0 +1,7 @@
+package com.obrifen.app.view;
+
+/**
+ * Empty class with no members.
+ */
+public class text {
+}
