@@ -1,0 +1,6 @@
+// Stand-in for ConvenientBanner's holder factory (com.bigkoo.convenientbanner, not served): one new holder per page.
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}
