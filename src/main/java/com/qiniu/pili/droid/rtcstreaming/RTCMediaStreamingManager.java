@@ -287,7 +287,7 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
     public void destroy() {
         Log.d(TAG, "destroy");
         mStreamingManager.destroy();
-        mConference.releaseRemoteWindows();
+        mConference.clearRemoteWindows();
     }
 
     public boolean isConferenceStarted() {

@@ -1,0 +1,14 @@
+// Stand-in for JMessage's model.GroupInfo: a chat group by id.
+package cn.jpush.im.android.api.model;
+
+public class GroupInfo {
+    private final long groupId;
+
+    public GroupInfo(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public long getGroupID() {
+        return groupId;
+    }
+}

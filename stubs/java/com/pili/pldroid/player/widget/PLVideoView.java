@@ -1,0 +1,60 @@
+// Stand-in for PLDroidPlayer 1.x widget.PLVideoView: a view holding a PLMediaPlayer stand-in, with its display aspect mode.
+package com.pili.pldroid.player.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLMediaPlayer;
+
+public class PLVideoView extends FrameLayout {
+    public static final int ASPECT_RATIO_FIT_PARENT = 1;
+    public static final int ASPECT_RATIO_PAVED_PARENT = 2;
+
+    private final PLMediaPlayer player = new PLMediaPlayer();
+    private int aspectRatio = ASPECT_RATIO_FIT_PARENT;
+
+    public PLVideoView(Context context) {
+        super(context);
+    }
+
+    public PLVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAVOptions(AVOptions options) { player.setAVOptions(options); }
+
+    public void setDisplayAspectRatio(int ratio) {
+        aspectRatio = ratio;
+        requestLayout();
+    }
+
+    public int getDisplayAspectRatio() { return aspectRatio; }
+
+    public void setVideoPath(String path) { player.setDataSource(path); }
+
+    public void start() { player.start(); }
+
+    public void pause() { player.pause(); }
+
+    public void stopPlayback() { player.stop(); }
+
+    public void seekTo(long msec) { player.seekTo(msec); }
+
+    public long getDuration() { return player.getDuration(); }
+
+    public long getCurrentPosition() { return player.getCurrentPosition(); }
+
+    public void setOnInfoListener(PLMediaPlayer.OnInfoListener l) { player.setOnInfoListener(l); }
+
+    public void setOnErrorListener(PLMediaPlayer.OnErrorListener l) { player.setOnErrorListener(l); }
+
+    public void setOnCompletionListener(PLMediaPlayer.OnCompletionListener l) { player.setOnCompletionListener(l); }
+
+    public void setOnBufferingUpdateListener(PLMediaPlayer.OnBufferingUpdateListener l) { player.setOnBufferingUpdateListener(l); }
+
+    public void setOnSeekCompleteListener(PLMediaPlayer.OnSeekCompleteListener l) { player.setOnSeekCompleteListener(l); }
+
+    public void setOnVideoSizeChangedListener(PLMediaPlayer.OnVideoSizeChangedListener l) { player.setOnVideoSizeChangedListener(l); }
+}
