@@ -18,7 +18,11 @@ import okhttp3.OkHttpClient;
 
 public class RequestQueue {
     private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(DataInterface.TO_SERVER).build();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "NoHttp");
+        t.setDaemon(true);
+        return t;
+    });
 
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         final PosterHandler poster = PosterHandler.getInstance();
@@ -33,7 +37,7 @@ public class RequestQueue {
                 if (!http.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + code);
                 }
-                Response<T> response = new Response<>(request.parse(body), new Headers(code, http.headers().toMultimap()),
+                Response<T> response = new Response<>(request.parse(body), new Headers(code),
                         SystemClock.elapsedRealtime() - start);
                 result = () -> listener.onSucceed(what, response);
             } catch (Exception e) {

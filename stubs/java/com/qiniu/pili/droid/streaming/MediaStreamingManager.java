@@ -190,10 +190,6 @@ public class MediaStreamingManager {
         return true;
     }
 
-    public boolean isLightOn() {
-        return lightOn;
-    }
-
     public boolean switchCamera(CameraStreamingSetting.CAMERA_FACING_ID id) {
         if (cameraSetting == null) {
             return false;
