@@ -91,7 +91,7 @@ public class PLMediaPlayer {
             return;
         }
         Uri uri = Uri.parse(path);
-        if (uri.getScheme() == null || uri.getHost() == null) {
+        if (uri.getScheme() == null || (uri.getHost() == null && !"file".equals(uri.getScheme()))) {
             path = null;
             if (errorListener != null) {
                 errorListener.onError(this, ERROR_CODE_INVALID_URI);
