@@ -1,5 +1,7 @@
 package cn.evmerix.expandData.http;
 
+import cn.evmerix.data.data.DataInterface;
+
 public class ApiConfig {
     /**
      * 测试地址
@@ -15,7 +17,7 @@ public class ApiConfig {
     private static String BASE_DOMAIN;
 
     public static String getBaseApiUrl() {
-        return BASE_DOMAIN_TEST;
+        return DataInterface.getServerUrl();
     }
 
 }

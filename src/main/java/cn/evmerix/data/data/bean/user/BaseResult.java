@@ -1,0 +1,11 @@
+package cn.evmerix.data.data.bean.user;
+
+import cn.evmerix.data.http.bean.BaseBean;
+
+public class BaseResult<T> extends BaseBean {
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+}
