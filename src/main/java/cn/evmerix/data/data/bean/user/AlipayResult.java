@@ -1,0 +1,22 @@
+package cn.evmerix.data.data.bean.user;
+
+public class AlipayResult {
+    private TradeAppPayResponse alipay_trade_app_pay_response;
+
+    public TradeAppPayResponse getAlipay_trade_app_pay_response() {
+        return alipay_trade_app_pay_response;
+    }
+
+    public static class TradeAppPayResponse {
+        private String out_trade_no;
+        private String total_amount;
+
+        public String getOut_trade_no() {
+            return out_trade_no;
+        }
+
+        public String getTotal_amount() {
+            return total_amount;
+        }
+    }
+}
