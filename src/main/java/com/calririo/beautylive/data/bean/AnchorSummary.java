@@ -1,0 +1,8 @@
+package com.calririo.beautylive.data.bean;
+
+public class AnchorSummary extends LiveSummary {
+
+    public String getCurrentRoomNum() {
+        return curroomnum;
+    }
+}

@@ -1,0 +1,24 @@
+package com.calririo.beautylive.data.bean;
+
+public class CurrencyRankItem {
+    private String id;
+    private String nickname;
+    private String avatar;
+    private double amount;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+}

@@ -1,0 +1,16 @@
+package com.calririo.beautylive.data.bean;
+
+import java.util.List;
+
+public class HotAnchorPageBean {
+    private int page;
+    private List<HotAnchorSummary> list;
+
+    public int getPage() {
+        return page;
+    }
+
+    public List<HotAnchorSummary> getList() {
+        return list;
+    }
+}

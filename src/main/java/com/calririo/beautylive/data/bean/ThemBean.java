@@ -1,0 +1,21 @@
+package com.calririo.beautylive.data.bean;
+
+import java.util.List;
+
+public class ThemBean {
+    private String topicid;
+    private String title;
+    private List<AnchorSummary> list;
+
+    public String getTopicid() {
+        return topicid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<AnchorSummary> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,31 @@
+package com.calririo.beautylive.data.bean.room;
+
+/**
+ * A user's sign-in state: code "0" while today is still open.
+ */
+public class GetDaySign {
+    private String code;
+    private Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private int signDays;
+        private int signedToday;
+
+        public int getSignDays() {
+            return signDays;
+        }
+
+        public int getSignedToday() {
+            return signedToday;
+        }
+    }
+
+}

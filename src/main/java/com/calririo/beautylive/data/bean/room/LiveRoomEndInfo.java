@@ -1,0 +1,24 @@
+package com.calririo.beautylive.data.bean.room;
+
+public class LiveRoomEndInfo {
+    private String roomId;
+    private int viewers;
+    private double earned;
+    private long duration;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public int getViewers() {
+        return viewers;
+    }
+
+    public double getEarned() {
+        return earned;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}

@@ -1,0 +1,10 @@
+package com.calririo.beautylive.data.bean.room;
+
+public class RoomAdminInfo {
+    private String id;
+    private String nickname;
+
+    public String getId() {
+        return id;
+    }
+}
