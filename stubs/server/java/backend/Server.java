@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +29,7 @@ public class Server {
     public Server(State state) {
         this.state = state;
         AccountHandlers.register(this);
+        LiveHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
@@ -76,6 +76,13 @@ public class Server {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** For tests: a server with fresh seeded state on a free port, and backend.url pointing at it. */
+    public static Server startLocal() throws IOException {
+        Server server = new Server(State.seeded()).start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
+        return server;
     }
 
     /** mvn -q test-compile exec:java@server [-Dexec.args=PORT] */
