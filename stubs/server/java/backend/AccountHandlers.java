@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -72,7 +73,7 @@ final class AccountHandlers {
             }
             if (user == null) {
                 user = newUser(st, null, null);
-                user.add("openids", new com.google.gson.JsonArray());
+                user.add("openids", new JsonArray());
                 user.getAsJsonArray("openids").add(key);
                 JsonElement profile = r.get("token") == null ? null : new JsonParser().parse(r.get("token"));
                 if (profile != null && profile.isJsonObject()) {
