@@ -1,11 +1,12 @@
 package com.obrifen.app;
 
-import android.app.Application;
 import android.content.Context;
 
 import cn.evmerix.data.data.DataInterface;
 
-public class MyApp extends Application {
+import com.calririo.beautylive.BeautyLiveApplication;
+
+public class MyApp extends BeautyLiveApplication {
     private static Context context;
 
     public static Context getContext() {
@@ -14,8 +15,8 @@ public class MyApp extends Application {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         context = getApplicationContext();
         DataInterface.context = context;
+        super.onCreate();
     }
 }
