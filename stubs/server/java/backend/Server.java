@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (live.example, api.store.example, api-server.example ...): an HTTP server on 127.0.0.1 answering from in-memory state seeded from stubs/server/seed.json.
+// Stand-in for the app's backend (live.example, api.store.example, api-server.example ...): an HTTP server on 127.0.0.1 answering from in-memory state seeded from stubs/server/seed*.json.
 package backend;
 
 import com.google.gson.Gson;

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -21,9 +22,9 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/** The server's data: tables of JSON rows seeded from seed.json, the tokens issued and the captchas sent. */
+/** The server's data: tables of JSON rows seeded from the seed*.json files, the tokens issued and the captchas sent. */
 public class State {
-    public static final Path SEED = Paths.get("stubs", "server", "seed.json");
+    public static final Path SEEDS = Paths.get("stubs", "server");
 
     public final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     /** token -> user id */
@@ -32,19 +33,24 @@ public class State {
     public final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
 
+    /** Each area's rows sit in a seed file of its own; tables of one name join. */
     public static State seeded() throws IOException {
-        return load(SEED);
-    }
-
-    public static State load(Path seed) throws IOException {
         State state = new State();
-        JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> table : root.entrySet()) {
-            for (JsonElement row : table.getValue().getAsJsonArray()) {
-                state.table(table.getKey()).add(row.getAsJsonObject());
+        try (DirectoryStream<Path> seeds = Files.newDirectoryStream(SEEDS, "seed*.json")) {
+            for (Path seed : seeds) {
+                state.load(seed);
             }
         }
         return state;
+    }
+
+    public void load(Path seed) throws IOException {
+        JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : root.entrySet()) {
+            for (JsonElement row : table.getValue().getAsJsonArray()) {
+                table(table.getKey()).add(row.getAsJsonObject());
+            }
+        }
     }
 
     public synchronized List<JsonObject> table(String name) {
