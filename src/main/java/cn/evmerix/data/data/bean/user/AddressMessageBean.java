@@ -3,7 +3,7 @@ package cn.evmerix.data.data.bean.user;
 import com.google.gson.annotations.SerializedName;
 
 public class AddressMessageBean {
-    private int id;
+    public int id;
     public String consignee;
     public long mobile;
     public int province_id;
