@@ -22,6 +22,21 @@ public class Server {
         Object handle(Request request) throws Exception;
     }
 
+    /** An answer with its own HTTP status and one header. */
+    public static class Answer {
+        final int status;
+        final String header;
+        final String value;
+        final Object body;
+
+        public Answer(int status, String header, String value, Object body) {
+            this.status = status;
+            this.header = header;
+            this.value = value;
+            this.body = body;
+        }
+    }
+
     public final State state;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
@@ -30,6 +45,7 @@ public class Server {
         this.state = state;
         AccountHandlers.register(this);
         LiveHandlers.register(this);
+        ShopHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
@@ -69,6 +85,12 @@ public class Server {
         } catch (Exception e) {
             status = 500;
             answer = Reply.fail(500, String.valueOf(e));
+        }
+        if (answer instanceof Answer) {
+            Answer a = (Answer) answer;
+            status = a.status;
+            exchange.getResponseHeaders().set(a.header, a.value);
+            answer = a.body;
         }
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

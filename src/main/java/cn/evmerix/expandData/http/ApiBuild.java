@@ -54,6 +54,7 @@ public class ApiBuild {
     public static OkHttpClient getClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
+                    .addInterceptor(DataInterface.TO_SERVER)
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
