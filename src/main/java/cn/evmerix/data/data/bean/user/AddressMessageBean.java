@@ -1,8 +1,9 @@
 package cn.evmerix.data.data.bean.user;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
-public class AddressMessageBean {
+public class AddressMessageBean implements Serializable {
     public int id;
     public String consignee;
     public long mobile;

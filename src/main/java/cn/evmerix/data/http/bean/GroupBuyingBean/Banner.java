@@ -1,8 +1,9 @@
 package cn.evmerix.data.http.bean.GroupBuyingBean;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
-public class Banner {
+public class Banner implements Serializable {
     @SerializedName("image_url")
     private String imageUrl;
     @SerializedName("target_url")

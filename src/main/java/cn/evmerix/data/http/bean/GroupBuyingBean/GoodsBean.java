@@ -2,9 +2,9 @@ package cn.evmerix.data.http.bean.GroupBuyingBean;
 
 import cn.evmerix.data.http.bean.BaseBean;
 import java.util.ArrayList;
-import java.util.List;
+import java.io.Serializable;
 
-public class GoodsBean extends BaseBean {
+public class GoodsBean extends BaseBean implements Serializable {
     public int id;
     public String title;
     public String cover;

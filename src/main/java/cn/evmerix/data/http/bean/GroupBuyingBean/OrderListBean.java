@@ -2,7 +2,6 @@ package cn.evmerix.data.http.bean.GroupBuyingBean;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-import java.util.List;
 
 public class OrderListBean {
     private int id;
