@@ -1,9 +1,10 @@
 package cn.evmerix.data.data.bean.user;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
-public class AddressMessageBean {
-    private int id;
+public class AddressMessageBean implements Serializable {
+    public int id;
     public String consignee;
     public long mobile;
     public int province_id;

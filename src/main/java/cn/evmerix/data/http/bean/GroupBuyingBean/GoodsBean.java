@@ -2,32 +2,32 @@ package cn.evmerix.data.http.bean.GroupBuyingBean;
 
 import cn.evmerix.data.http.bean.BaseBean;
 import java.util.ArrayList;
-import java.util.List;
+import java.io.Serializable;
 
-public class GoodsBean extends BaseBean {
-    private int id;
-    private String title;
-    private String cover;
-    private String content;
-    private String goods_price;
-    private String group_price;
-    private String shipping_fee;
-    private int sell_num;
-    private String[] images_list;
-    private int group_num;
-    private String images;
-    private int goods_category;
-    private int group_days;
-    private int group_free_type;
-    private int is_recommend;
-    private int is_sale;
-    private String rule_url;
-    private String share_object;
-    private long create_time;
-    private long update_time;
-    private long delete_time;
-    private int type;
-    private ArrayList<Banner> bannerList;
+public class GoodsBean extends BaseBean implements Serializable {
+    public int id;
+    public String title;
+    public String cover;
+    public String content;
+    public String goods_price;
+    public String group_price;
+    public String shipping_fee;
+    public int sell_num;
+    public String[] images_list;
+    public int group_num;
+    public String images;
+    public int goods_category;
+    public int group_days;
+    public int group_free_type;
+    public int is_recommend;
+    public int is_sale;
+    public String rule_url;
+    public String share_object;
+    public long create_time;
+    public long update_time;
+    public long delete_time;
+    public int type;
+    public ArrayList<Banner> bannerList;
 
     public int getId() {
         return id;
