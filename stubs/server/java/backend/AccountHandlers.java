@@ -132,6 +132,9 @@ final class AccountHandlers {
         for (String field : PRIVATE) {
             copy.remove(field);
         }
+        if (!copy.has("payPwd")) {
+            copy.addProperty("payPwd", "1");
+        }
         return copy;
     }
 

@@ -10,7 +10,7 @@ public class FigoHaoCatAdapter {
 
     public static Intent getOpenMainActivityIntent(){
         Intent intent = new Intent();
-        ComponentName componentName = new ComponentName("com.obrifen.app", "com.obrifen.app.ui.HomeActivityV1");
+        ComponentName componentName = new ComponentName("com.obrifen.app", "com.obrifen.app.ui.HomeActivity");
         intent.setComponent(componentName);
         return intent;
     }
