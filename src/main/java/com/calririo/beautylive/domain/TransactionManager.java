@@ -2,6 +2,7 @@ package com.calririo.beautylive.domain;
 
 import com.calririo.beautylive.data.bean.BaseResponse;
 import com.calririo.beautylive.data.bean.IncomeBean;
+import com.calririo.beautylive.data.bean.transaction.RechargeInfo;
 import com.calririo.beautylive.data.repository.SourceFactory;
 
 import rx.Observable;
@@ -13,6 +14,14 @@ public class TransactionManager {
 
     public Observable<BaseResponse<IncomeBean>> getIncomeBean() {
         return SourceFactory.create().getIncomeBean();
+    }
+
+    public Observable<BaseResponse<RechargeInfo>> getRechargeMap() {
+        return SourceFactory.create().getRechargeMap();
+    }
+
+    public Observable<BaseResponse<String>> generateRechargeWechat(String productId) {
+        return SourceFactory.create().generateRechargeWechat(productId);
     }
 
     /**
