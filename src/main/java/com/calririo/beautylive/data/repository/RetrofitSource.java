@@ -321,11 +321,11 @@ public class RetrofitSource implements ISource {
 
         @FormUrlEncoded
         @POST("sign/info")
-        Observable<GetDaySign> getSignInfoFromServer(@Field("userId") String userId, @Field("today") String today);
+        Observable<GetDaySign> getSignInfoFromServer(@Field("token") String userId, @Field("userId") String today);
 
         @FormUrlEncoded
         @POST("sign/star")
-        Observable<SignInReward> getSignInStar(@Field("userId") String userId, @Field("today") String today);
+        Observable<SignInReward> getSignInStar(@Field("token") String userId, @Field("userId") String today);
 
         @FormUrlEncoded
         @POST("room/endInfo")

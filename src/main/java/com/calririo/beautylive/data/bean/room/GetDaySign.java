@@ -1,5 +1,7 @@
 package com.calririo.beautylive.data.bean.room;
 
+import java.util.List;
+
 /**
  * A user's sign-in state: code "0" while today is still open.
  */
@@ -18,6 +20,11 @@ public class GetDaySign {
     public static class Data {
         private int signDays;
         private int signedToday;
+        private List<Integer> rewards;
+
+        public List<Integer> getRewards() {
+            return rewards;
+        }
 
         public int getSignDays() {
             return signDays;

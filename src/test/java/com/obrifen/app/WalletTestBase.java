@@ -1,0 +1,50 @@
+package com.obrifen.app;
+
+import android.os.Looper;
+
+import backend.Server;
+
+import cn.evmerix.data.data.DataInterface;
+import cn.evmerix.data.data.SpHelper;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server and signs in as user 2 (阿强). */
+public abstract class WalletTestBase {
+    protected Server server;
+    protected JsonObject me;
+
+    @Before
+    public void startServer() throws Exception {
+        DataInterface.context = RuntimeEnvironment.getApplication();
+        server = Server.startLocal();
+        me = server.state.find("users", "id", 2);
+        String token = server.state.issueToken(me);
+        SpHelper.saveData("loginInfo", "{\"token\":\"" + token + "\",\"userId\":\"2\",\"totalBalance\":" + me.get("coinBalance") + "}");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    protected void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("condition reached", condition.call());
+    }
+}

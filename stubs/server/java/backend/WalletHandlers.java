@@ -1,0 +1,272 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+/** Wallet: recharge choices and orders (left unpaid), earnings, payee accounts, pay password, withdrawals, members, daily sign-in. */
+final class WalletHandlers {
+    static final int[] SIGN_IN_REWARDS = {10, 20, 30, 40, 50, 60, 100};
+    static final int MIN_WITHDRAWAL = 100;
+
+    private WalletHandlers() {
+    }
+
+    interface Mine {
+        Object handle(JsonObject me, Request r) throws Exception;
+    }
+
+    private static Server.Handler mine(State st, Mine h) {
+        return r -> {
+            JsonObject me = st.userByToken(r.token());
+            return me == null ? Reply.tokenExpired() : h.handle(me, r);
+        };
+    }
+
+    static void register(Server server) {
+        State st = server.state;
+        server.route("pay/rechargeMap", r -> {
+            JsonObject info = new JsonObject();
+            info.add("map", Server.GSON.toJsonTree(st.table("rechargeChoices")));
+            return Reply.ok(info);
+        });
+        server.route("pay/rechargeOrder", mine(st, (me, r) -> {
+            JsonObject order = rechargeOrder(st, me, r.get("productid"), "alipay");
+            if (order == null) {
+                return Reply.fail(1, "充值档位不存在");
+            }
+            JsonObject biz = new JsonObject();
+            biz.add("out_trade_no", order.get("orderNo"));
+            biz.add("total_amount", order.get("rmbAmount"));
+            biz.addProperty("subject", "充值" + State.text(order, "currencyAmount"));
+            return Reply.ok("app_id=standin&method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8"));
+        }));
+        server.route("pay/rechargeWechat", mine(st, (me, r) -> {
+            JsonObject order = rechargeOrder(st, me, r.get("productid"), "wechat");
+            if (order == null) {
+                return Reply.fail(1, "充值档位不存在");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("appid", "standin");
+            info.addProperty("partnerid", "standin");
+            info.add("prepayid", order.get("orderNo"));
+            info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            info.addProperty("packagee", "Sign=WXPay");
+            info.addProperty("sign", "standin");
+            info.add("orderNo", order.get("orderNo"));
+            return Reply.ok(info.toString());
+        }));
+        server.route("pay/income", mine(st, (me, r) -> {
+            JsonObject income = new JsonObject();
+            long beans = me.has("beanorignal") ? me.get("beanorignal").getAsLong() : 0;
+            income.addProperty("earnbean", String.valueOf(beans));
+            income.addProperty("rmb", new BigDecimal(beans).movePointLeft(2).setScale(2).toPlainString());
+            return Reply.ok(income);
+        }));
+        server.route("pay/presentRecord", mine(st, (me, r) -> Reply.ok(st.select("presentRecords", p -> State.same(p, "userId", State.text(me, "id"))))));
+        server.route("pay/accounts", mine(st, (me, r) -> Reply.ok(allAccounts(st, me))));
+        server.route("pay/addAccount", mine(st, (me, r) -> {
+            if (r.get("name") == null || r.get("bankcardNum") == null) {
+                return Reply.fail(1, "请填写完整的账户信息");
+            }
+            JsonObject account = new JsonObject();
+            account.add("userId", me.get("id"));
+            account.addProperty("type", r.get("bankcard"));
+            account.addProperty("name", r.get("name"));
+            account.addProperty("number", r.get("bankcardNum"));
+            account.addProperty("isDefault", accounts(st, me).isEmpty() ? 1 : 0);
+            st.insert("payAccounts", account);
+            return Reply.ok(allAccounts(st, me));
+        }));
+        server.route("pay/editAccount", mine(st, (me, r) -> {
+            JsonObject account = myAccount(st, me, r.get("id"));
+            if (account == null) {
+                return Reply.fail(1, "账户不存在");
+            }
+            account.addProperty("name", r.get("name", State.text(account, "name")));
+            account.addProperty("number", r.get("bankcard", State.text(account, "number")));
+            return Reply.ok(allAccounts(st, me));
+        }));
+        server.route("pay/deleteAccount", mine(st, (me, r) -> {
+            JsonObject account = myAccount(st, me, r.get("foldId"));
+            if (account == null) {
+                return Reply.fail(1, "账户不存在");
+            }
+            st.table("payAccounts").remove(account);
+            List<JsonObject> left = accounts(st, me);
+            if (account.get("isDefault").getAsInt() == 1 && !left.isEmpty()) {
+                left.get(0).addProperty("isDefault", 1);
+            }
+            return Reply.ok(allAccounts(st, me));
+        }));
+        server.route("pay/defaultAccount", mine(st, (me, r) -> {
+            JsonObject account = myAccount(st, me, r.get("id"));
+            if (account == null) {
+                return Reply.fail(1, "账户不存在");
+            }
+            for (JsonObject a : accounts(st, me)) {
+                a.addProperty("isDefault", a == account ? 1 : 0);
+            }
+            return Reply.ok(allAccounts(st, me));
+        }));
+        server.route("user/validationPwd", mine(st, (me, r) -> {
+            JsonObject pwd = st.find("payPasswords", "userId", State.text(me, "id"));
+            if (pwd == null) {
+                return Reply.fail(2, "请先设置支付密码");
+            }
+            return State.same(pwd, "pwd", r.get("pwd")) ? Reply.ok(null) : Reply.fail(1, "支付密码错误");
+        }));
+        server.route("pay/setWithdrawals", mine(st, (me, r) -> {
+            JsonObject account = myAccount(st, me, r.get("id"));
+            if (account == null) {
+                return Reply.fail(1, "请选择收款账户");
+            }
+            JsonObject balance = rewardBalance(st, me);
+            BigDecimal amount = new BigDecimal(r.get("amount", "0"));
+            if (amount.compareTo(new BigDecimal(MIN_WITHDRAWAL)) < 0) {
+                return Reply.fail(1, "提现金额不能小于" + MIN_WITHDRAWAL);
+            }
+            if (amount.compareTo(balance.get("money").getAsBigDecimal()) > 0) {
+                return Reply.fail(1, "提现金额不可以多于余额");
+            }
+            balance.addProperty("money", balance.get("money").getAsBigDecimal().subtract(amount));
+            JsonObject w = new JsonObject();
+            w.add("userId", me.get("id"));
+            w.addProperty("acccountType", "1".equals(State.text(account, "type")) ? "微信" : "支付宝");
+            w.add("handlingName", account.get("name"));
+            w.add("accountNumber", account.get("number"));
+            w.addProperty("money", amount.toPlainString());
+            w.addProperty("handlingCharge", "0");
+            w.addProperty("withdrawalTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            st.insert("withdrawals", w);
+            return Reply.ok(w);
+        }));
+        server.route("pay/withdrawalRecord", mine(st, (me, r) -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject w : st.select("withdrawals", w -> State.same(w, "userId", State.text(me, "id")))) {
+                JsonObject row = new JsonObject();
+                row.add("withdrawal_type", w.get("acccountType"));
+                row.add("money", w.get("money"));
+                row.add("phone", w.get("accountNumber"));
+                row.add("name", w.get("handlingName"));
+                row.add("withdrawal_time", w.get("withdrawalTime"));
+                data.add(row);
+            }
+            JsonObject reply = Reply.ok(null);
+            reply.add("data", data);
+            return reply;
+        }));
+        server.route("member/search", mine(st, (me, r) -> {
+            String keyword = r.get("keyword");
+            List<JsonObject> rows = st.select("members", m -> State.same(m, "ownerId", State.text(me, "id"))
+                    && (keyword == null || State.text(m, "memberName").contains(keyword)));
+            return Reply.okPage(State.page(rows, r.getInt("page", 1), r.getInt("size", 10)));
+        }));
+        server.route("sign/info", mine(st, (me, r) -> {
+            JsonObject reply = new JsonObject();
+            boolean signed = signedOn(st, me, 0);
+            reply.addProperty("code", signed ? "1" : "0");
+            JsonObject data = new JsonObject();
+            data.addProperty("signDays", signDays(st, me));
+            data.addProperty("signedToday", signed ? 1 : 0);
+            data.add("rewards", Server.GSON.toJsonTree(SIGN_IN_REWARDS));
+            reply.add("data", data);
+            return reply;
+        }));
+        server.route("sign/star", mine(st, (me, r) -> {
+            JsonObject reply = new JsonObject();
+            if (signedOn(st, me, 0)) {
+                reply.addProperty("code", "1");
+                reply.addProperty("msg", "今日已签到");
+                return reply;
+            }
+            int reward = SIGN_IN_REWARDS[signDays(st, me) % SIGN_IN_REWARDS.length];
+            JsonObject sign = new JsonObject();
+            sign.add("userId", me.get("id"));
+            sign.addProperty("day", day(0));
+            sign.addProperty("reward", reward);
+            st.insert("signIns", sign);
+            me.addProperty("coinBalance", (me.has("coinBalance") ? me.get("coinBalance").getAsLong() : 0) + reward);
+            reply.addProperty("code", "0");
+            reply.addProperty("data", String.valueOf(reward));
+            return reply;
+        }));
+    }
+
+    private static JsonObject rechargeOrder(State st, JsonObject me, String productId, String channel) {
+        JsonObject choice = st.find("rechargeChoices", "productId", productId);
+        if (choice == null) {
+            return null;
+        }
+        JsonObject order = new JsonObject();
+        order.add("userId", me.get("id"));
+        order.addProperty("productId", productId);
+        order.add("currencyAmount", choice.get("currencyAmount"));
+        order.add("rmbAmount", choice.get("rmbAmount"));
+        order.addProperty("channel", channel);
+        order.addProperty("status", "unpaid");
+        order.addProperty("orderNo", UUID.randomUUID().toString().replace("-", ""));
+        return st.insert("rechargeOrders", order);
+    }
+
+    private static List<JsonObject> accounts(State st, JsonObject me) {
+        return st.select("payAccounts", a -> State.same(a, "userId", State.text(me, "id")));
+    }
+
+    private static JsonObject myAccount(State st, JsonObject me, String id) {
+        JsonObject account = st.find("payAccounts", "id", id);
+        return account != null && State.same(account, "userId", State.text(me, "id")) ? account : null;
+    }
+
+    private static JsonObject rewardBalance(State st, JsonObject me) {
+        JsonObject balance = st.find("rewardBalances", "userId", State.text(me, "id"));
+        if (balance == null) {
+            balance = new JsonObject();
+            balance.add("userId", me.get("id"));
+            balance.addProperty("money", 0);
+            st.insert("rewardBalances", balance);
+        }
+        return balance;
+    }
+
+    /** AllAccountBean: the reward balance and the accounts, the default one first. */
+    private static JsonObject allAccounts(State st, JsonObject me) {
+        List<JsonObject> list = new ArrayList<>(accounts(st, me));
+        list.sort((a, b) -> b.get("isDefault").getAsInt() - a.get("isDefault").getAsInt());
+        JsonObject bean = new JsonObject();
+        bean.addProperty("allMoney", rewardBalance(st, me).get("money").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        bean.add("accountList", Server.GSON.toJsonTree(list));
+        return bean;
+    }
+
+    private static String day(int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+    }
+
+    private static boolean signedOn(State st, JsonObject me, int daysAgo) {
+        String day = day(daysAgo);
+        return !st.select("signIns", s -> State.same(s, "userId", State.text(me, "id")) && State.same(s, "day", day)).isEmpty();
+    }
+
+    /** Consecutive days signed, ending today or, before today's sign-in, yesterday. */
+    private static int signDays(State st, JsonObject me) {
+        int days = 0;
+        for (int ago = signedOn(st, me, 0) ? 0 : 1; signedOn(st, me, ago); ago++) {
+            days++;
+        }
+        return days;
+    }
+}
