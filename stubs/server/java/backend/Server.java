@@ -47,6 +47,7 @@ public class Server {
         LiveHandlers.register(this);
         ShopHandlers.register(this);
         BindHandlers.register(this);
+        WalletHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
