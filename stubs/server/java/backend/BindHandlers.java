@@ -3,7 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Binding a phone or a third-party account to the signed-in user, real-name approval, the pay password. */
+/** Binding a phone or a third-party account to the signed-in user, real-name approval, setting the pay password (WalletHandlers checks it). */
 final class BindHandlers {
     private static final String[] BIND_PLATFORMS = {null, null, "wechat", "qq"};
 
@@ -12,6 +12,12 @@ final class BindHandlers {
 
     static void register(Server server) {
         State st = server.state;
+        for (JsonObject row : st.table("payPasswords")) {
+            JsonObject user = st.find("users", "id", State.text(row, "userId"));
+            if (user != null) {
+                user.addProperty("payPwd", "2");
+            }
+        }
         // bindUser's fields as the app fills them: userId holds the token, gender the kind (1 phone, 2 WeChat, 3 QQ);
         // a phone comes in headImg with its captcha in unionId, a WeChat name in openId, a QQ name in nickname, the openid in accessToken.
         server.route("user/bindUser", r -> {
@@ -92,14 +98,6 @@ final class BindHandlers {
             row.addProperty("pwd", r.get("pwd"));
             me.addProperty("payPwd", "2");
             return done("支付密码设置成功", null);
-        });
-        server.route("user/validationPwd", r -> {
-            JsonObject me = st.userByToken(r.get("userId", r.token()));
-            if (me == null) {
-                return Reply.tokenExpired();
-            }
-            JsonObject row = st.find("payPasswords", "userId", State.text(me, "id"));
-            return row != null && State.same(row, "pwd", r.get("pwd")) ? done("验证成功", null) : Reply.fail(5, "支付密码错误");
         });
     }
 

@@ -54,7 +54,7 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         boolean ok = false;
         for (int i = 0; i < 500 && !(ok = done.call()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +63,7 @@ public class LoginActivityTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ok);
     }
 
-    static Intent awaitStarted(final Activity activity) throws Exception {
+    public static Intent awaitStarted(final Activity activity) throws Exception {
         final Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
