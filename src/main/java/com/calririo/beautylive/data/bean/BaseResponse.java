@@ -24,6 +24,10 @@ public class BaseResponse<T> {
         return msg;
     }
 
+    public void setData(T data) {
+        this.data = data;
+    }
+
     public T getData() {
         return data;
     }
