@@ -22,6 +22,8 @@ public class Request {
     public final Map<String, String> params = new HashMap<>();
     public final Headers headers;
     public JsonObject json;
+    /** The raw body (a multipart upload's bytes). */
+    public byte[] body;
 
     private Request(String method, String path, Headers headers) {
         this.method = method;
@@ -33,7 +35,8 @@ public class Request {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders());
         request.form(exchange.getRequestURI().getRawQuery());
-        String body = read(exchange.getRequestBody());
+        request.body = read(exchange.getRequestBody());
+        String body = new String(request.body, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") && !body.trim().isEmpty()) {
             request.json = new JsonParser().parse(body).getAsJsonObject();
@@ -59,13 +62,13 @@ public class Request {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** The named parameter, null when absent or empty. */

@@ -46,6 +46,7 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
+        MeHandlers.register(this);
 <<<<<<< HEAD
         BindHandlers.register(this);
 =======
