@@ -47,11 +47,8 @@ public class Server {
         LiveHandlers.register(this);
         ShopHandlers.register(this);
         MeHandlers.register(this);
-<<<<<<< HEAD
         BindHandlers.register(this);
-=======
         WalletHandlers.register(this);
->>>>>>> c9da5e7436566dbe51fde4c5ab3208e1ff5b69f9
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
