@@ -1,0 +1,17 @@
+package cn.evmerix.data.data.bean.user;
+
+/**
+ * The reply to a sent comment: status 1 when it was stored.
+ */
+public class CommentResult {
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

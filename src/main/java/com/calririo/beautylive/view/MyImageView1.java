@@ -1,0 +1,28 @@
+package com.calririo.beautylive.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * The big picture of the photo posts: square, its height following its width.
+ */
+public class MyImageView1 extends ImageView {
+    public MyImageView1(Context context) {
+        super(context);
+    }
+
+    public MyImageView1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyImageView1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * 1f));
+    }
+}
