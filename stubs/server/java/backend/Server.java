@@ -46,11 +46,9 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
-<<<<<<< HEAD
         BindHandlers.register(this);
-=======
         WalletHandlers.register(this);
->>>>>>> c9da5e7436566dbe51fde4c5ab3208e1ff5b69f9
+        HomeHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */

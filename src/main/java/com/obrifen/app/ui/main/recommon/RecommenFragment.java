@@ -33,10 +33,13 @@ import com.google.gson.Gson;
 import com.obrifen.app.R;
 import com.obrifen.app.ui.main.IndexAdapter;
 import com.calririo.beautylive.BeautyLiveApplication;
+import com.calririo.beautylive.data.bean.BaseResponse;
+import com.calririo.beautylive.data.bean.HotAnchorPageBean;
 import com.calririo.beautylive.data.bean.HotAnchorSummary;
 import com.calririo.beautylive.data.bean.Index2;
 import com.calririo.beautylive.data.bean.UpDateBean;
 import com.calririo.beautylive.domain.AnchorManager;
+import com.calririo.beautylive.data.repository.SourceFactory;
 import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.base.BaseFragment;
 import com.calririo.beautylive.presentation.ui.widget.CustomToast;
@@ -59,8 +62,12 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -137,6 +144,8 @@ public class RecommenFragment extends BaseFragment {
                     isLoadVideoData = false;
                     isLoadLiveData = false;
                     initLiveRecommend();
+                    initVideoRecommend();
+                    startAutoRefreshFaddishInfo(ids);
                     rlayout_loading.setVisibility(View.GONE);
                     // The adapter gets the same list instance that was just cleared and refilled,
                     // not a copy.
@@ -304,12 +313,31 @@ public class RecommenFragment extends BaseFragment {
         String token = LocalDataManager.getInstance().getLoginInfo().getToken();
         // The live message is sent only when the token is empty; with a token, this method sends
         // nothing.
-        if (TextUtils.isEmpty(token)) {
-            //停止刷新
-            srl_refresh.setRefreshing(false);
-            //发送消息
-            handler.sendEmptyMessage(IS_LOAD_LIVE_RECOMMEND);
-        }
+        compositeSubscription.add(Observable.zip(SourceFactory.create().getIndexData(1), SourceFactory.create().loadHotAnchors(1), new Func2<List<Index2>, BaseResponse<HotAnchorPageBean>, List<HotAnchorSummary>>() {
+            @Override
+            public List<HotAnchorSummary> call(List<Index2> index, BaseResponse<HotAnchorPageBean> hot) {
+                bannerList = index.isEmpty() ? null : index.get(0).getBanner();
+                return hot.getData() == null ? null : hot.getData().getList();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HotAnchorSummary>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                onNext(null);
+            }
+
+            @Override
+            public void onNext(List<HotAnchorSummary> anchors) {
+                hotAnchorSummaryList = anchors;
+                //停止刷新
+                srl_refresh.setRefreshing(false);
+                //发送消息
+                handler.sendEmptyMessage(IS_LOAD_LIVE_RECOMMEND);
+            }
+        }));
     }
 
     /**
@@ -547,7 +575,7 @@ public class RecommenFragment extends BaseFragment {
                 // name, with no separator added between them.
                 installApk(Environment
                         .getExternalStorageDirectory()
-                        .getAbsolutePath() + getResources().getString(R.string.app_name));
+                        .getAbsolutePath() + File.separator + getResources().getString(R.string.app_name));
             }
         }
     };
