@@ -1,0 +1,85 @@
+package com.obrifen.app.ui.main.recommon;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calririo.beautylive.util.PopupWindowUtils;
+import com.calririo.beautylive.util.upapk.DownLoadService;
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommenFragmentTest extends WalletTestBase {
+    private FragmentActivity activity;
+
+    @Before
+    public void appVersion() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.0";
+        PopupWindowUtils.pw_picker = null;
+    }
+
+    private RecyclerView open() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecommenFragment()).commitNow();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void theFeedListsTheStoredAnchorsAndVideos() throws Exception {
+        RecyclerView list = open();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        StringBuilder texts = new StringBuilder();
+        collect(list, texts);
+        assertTrue(texts.toString(), texts.indexOf("小美") >= 0 && texts.indexOf("糖糖") >= 0);
+        assertTrue(texts.toString(), texts.indexOf("化妆教程") >= 0 && texts.indexOf("唱一首歌") >= 0);
+    }
+
+    @Test
+    public void aNewerServerVersionOffersTheUpdate() throws Exception {
+        server.state.table("appVersion").get(0).addProperty("latestVersion", "1.0.1");
+        open();
+        await(() -> PopupWindowUtils.pw_picker != null && PopupWindowUtils.pw_picker.isShowing());
+        PopupWindowUtils.pw_picker.getContentView().findViewById(R.id.tv_confirm).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://live.example/download/obrifen.apk", download.getStringExtra("downLoadurl"));
+    }
+
+    @Test
+    public void theSameVersionOffersNothing() throws Exception {
+        open();
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(PopupWindowUtils.pw_picker);
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
