@@ -49,6 +49,9 @@ public class Server {
         MeHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
+        BindHandlers.register(this);
+        WalletHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
