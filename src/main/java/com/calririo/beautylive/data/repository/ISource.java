@@ -452,4 +452,6 @@ public interface ISource {
     Observable<BaseResponse<List<MyMember>>> getOrSearchMyMemberData(int page, int size, String keyword);
 
     Observable<List<Banner>> slideShow(@Query("type") String type);
+
+    Observable<cn.evmerix.data.data.bean.user.Banner> slideShow(String url, String type);
 }

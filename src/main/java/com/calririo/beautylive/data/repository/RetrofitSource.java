@@ -454,6 +454,9 @@ public class RetrofitSource implements ISource {
 
         @GET("shop/slideShow")
         Observable<List<Banner>> slideShow(@Query("type") String type);
+
+        @GET
+        Observable<cn.evmerix.data.data.bean.user.Banner> slideShow(@Url String url, @Query("type") String type);
     }
 
     public final Retrofit mRetrofit;
@@ -987,5 +990,10 @@ public class RetrofitSource implements ISource {
     @Override
     public Observable<List<Banner>> slideShow(String type) {
         return service.slideShow(type);
+    }
+
+    @Override
+    public Observable<cn.evmerix.data.data.bean.user.Banner> slideShow(String url, String type) {
+        return service.slideShow(url, type);
     }
 }

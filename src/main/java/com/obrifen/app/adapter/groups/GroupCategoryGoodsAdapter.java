@@ -15,7 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrifen.app.R;
-import com.obrifen.app.buy.detail.GroupsCategoryGoodsDetailActivity;
+import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import cn.evmerix.data.http.bean.GroupBuyingBean.GoodsBean;
 
-import com.obrifen.app.buy.holder.GoodsMenuViewHolder;
+import com.obrifen.app.buy.old.holder.GoodsMenuViewHolder;
 import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
 import com.obrifen.app.view.itemGroupsTypeView.ItemGroupsTypeV1View;
 

@@ -1,6 +1,6 @@
 package cn.evmerix.data.http.bean.GroupBuyingBean;
 
-public class CategoryGoodsTitleBean {
+public class CategoryGoodsTitleBean implements java.io.Serializable {
     private int id;
     private int pid;
     private String path;

@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 import cn.evmerix.data.http.bean.GroupBuyingBean.GoodsBean;
 
-import com.obrifen.app.buy.detail.GroupsCategoryGoodsDetailActivity;
+import com.obrifen.app.buy.adapter.GoodMenuAdapter;
+import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
 import com.obrifen.app.buy.old.holder.GoodsMenuViewHolder;
 import com.obrifen.app.view.itemGroupsTypeView.ItemGroupsTypeV1View;
 
