@@ -261,6 +261,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchUiInterfa
                 }
 
                 adapter.setData(GoodsList);
+                Total_cnt = isHasNext ? GoodsList.size() + 1 : GoodsList.size();
                 // No results at all shows the empty layout in place of the list. Any results hide
                 // the empty text and show the list.
                 if (GoodsList.size() == 0) {
