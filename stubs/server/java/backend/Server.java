@@ -47,6 +47,8 @@ public class Server {
         LiveHandlers.register(this);
         ShopHandlers.register(this);
         GroupBuyHandlers.register(this);
+        BindHandlers.register(this);
+        WalletHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
