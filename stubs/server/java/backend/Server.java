@@ -47,6 +47,7 @@ public class Server {
         LiveHandlers.register(this);
         ShopHandlers.register(this);
         MeHandlers.register(this);
+        GroupBuyHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
         BindHandlers.register(this);
