@@ -50,8 +50,6 @@ public class Server {
         GroupBuyHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
-        BindHandlers.register(this);
-        WalletHandlers.register(this);
         HomeHandlers.register(this);
     }
 
