@@ -46,6 +46,7 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
+        RoomHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */

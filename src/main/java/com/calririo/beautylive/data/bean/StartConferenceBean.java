@@ -19,4 +19,12 @@ public class StartConferenceBean {
     public void setConference_invitation(String conference_invitation) {
         this.conference_invitation = conference_invitation;
     }
+
+    public int getConference_invitation_return() {
+        return conference_invitation_return;
+    }
+
+    public String getConference_type() {
+        return conference_type;
+    }
 }

@@ -14,6 +14,10 @@ public class Gift {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public double getPrice() {
         return price;
     }
