@@ -57,7 +57,9 @@ final class RoomSocket {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
-                    new Thread(() -> serve(new Member(socket), onMessage, onClose)).start();
+                    Thread reader = new Thread(() -> serve(new Member(socket), onMessage, onClose));
+                    reader.setDaemon(true);
+                    reader.start();
                 } catch (IOException e) {
                     return;
                 }

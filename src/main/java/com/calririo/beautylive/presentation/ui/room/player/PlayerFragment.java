@@ -1437,7 +1437,7 @@ public class PlayerFragment extends RoomFragment implements PlayerUiInterface {
             return false;
         }
 
-        mRTCStreamingManager.startConference(LocalDataManager.getInstance().getLoginInfo().getUserId(), mSummary.getCurroomnum(), roomToken, new RTCStartConferenceCallback() {
+        mRTCStreamingManager.startConference(mSummary.getCurroomnum(), LocalDataManager.getInstance().getLoginInfo().getUserId(), roomToken, new RTCStartConferenceCallback() {
             @Override
             public void onStartConferenceSuccess() {
                 mIsConferenceStarted = true;

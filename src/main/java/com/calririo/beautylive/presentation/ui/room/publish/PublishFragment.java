@@ -703,8 +703,8 @@ public class PublishFragment extends RoomFragment implements PublishFragmentUiIn
         if (roomToken == null) {
             return false;
         }
-        mRTCStreamingManager.startConference(LocalDataManager.getInstance().getLoginInfo().getUserId(),
-                publishRoomId, roomToken, new RTCStartConferenceCallback() {
+        mRTCStreamingManager.startConference(publishRoomId,
+                LocalDataManager.getInstance().getLoginInfo().getUserId(), roomToken, new RTCStartConferenceCallback() {
                     @Override
                     public void onStartConferenceSuccess() {
                         mIsConferenceStarted = true;
