@@ -51,6 +51,7 @@ public class Server {
         BindHandlers.register(this);
         WalletHandlers.register(this);
         HomeHandlers.register(this);
+        RoomHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
