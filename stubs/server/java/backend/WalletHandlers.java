@@ -18,6 +18,7 @@ import java.util.UUID;
 final class WalletHandlers {
     static final int[] SIGN_IN_REWARDS = {10, 20, 30, 40, 50, 60, 100};
     static final int MIN_WITHDRAWAL = 100;
+    static final int MEMBER_PAGE = 10;
 
     private WalletHandlers() {
     }
@@ -168,10 +169,10 @@ final class WalletHandlers {
             return reply;
         }));
         server.route("member/search", mine(st, (me, r) -> {
-            String keyword = r.get("keyword");
+            String keyword = r.get("name");
             List<JsonObject> rows = st.select("members", m -> State.same(m, "ownerId", State.text(me, "id"))
                     && (keyword == null || State.text(m, "memberName").contains(keyword)));
-            return Reply.okPage(State.page(rows, r.getInt("page", 1), r.getInt("size", 10)));
+            return Reply.okPage(State.page(rows, r.getInt("pageNo", 1), MEMBER_PAGE));
         }));
         server.route("sign/info", mine(st, (me, r) -> {
             JsonObject reply = new JsonObject();

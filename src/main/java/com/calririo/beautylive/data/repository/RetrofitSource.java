@@ -450,7 +450,7 @@ public class RetrofitSource implements ISource {
 
         @FormUrlEncoded
         @POST("member/search")
-        Observable<BaseResponse<List<MyMember>>> getOrSearchMyMemberData(@Field("page") int page, @Field("size") int size, @Field("keyword") String keyword);
+        Observable<BaseResponse<List<MyMember>>> getOrSearchMyMemberData(@Field("userId") int page, @Field("pageNo") int size, @Field("name") String keyword);
 
         @GET("shop/slideShow")
         Observable<List<Banner>> slideShow(@Query("type") String type);

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -184,6 +186,7 @@ public class SearchMemberActivity extends AppCompatActivity {
         // No scheduler is set here, so callbacks run on whatever thread the returned observable
         // uses; they touch views directly.
         Subscription subscription = SourceFactory.create().getOrSearchMyMemberData(Integer.parseInt(userId), pageNo, memberName)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<MyMember>>>() {
                     @Override
                     public void call(BaseResponse<List<MyMember>> listBaseResponse) {
