@@ -171,7 +171,7 @@ final class WalletHandlers {
         server.route("member/search", mine(st, (me, r) -> {
             String keyword = r.get("name");
             List<JsonObject> rows = st.select("members", m -> State.same(m, "ownerId", State.text(me, "id"))
-                    && (keyword == null || State.text(m, "memberName").contains(keyword)));
+                    && (keyword == null || State.text(m, "member_name").contains(keyword)));
             return Reply.okPage(State.page(rows, r.getInt("pageNo", 1), MEMBER_PAGE));
         }));
         server.route("sign/info", mine(st, (me, r) -> {
@@ -246,8 +246,8 @@ final class WalletHandlers {
         List<JsonObject> list = new ArrayList<>(accounts(st, me));
         list.sort((a, b) -> b.get("isDefault").getAsInt() - a.get("isDefault").getAsInt());
         JsonObject bean = new JsonObject();
-        bean.addProperty("allMoney", rewardBalance(st, me).get("money").getAsBigDecimal().stripTrailingZeros().toPlainString());
-        bean.add("accountList", Server.GSON.toJsonTree(list));
+        bean.addProperty("all_money", rewardBalance(st, me).get("money").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        bean.add("account_list", Server.GSON.toJsonTree(list));
         return bean;
     }
 

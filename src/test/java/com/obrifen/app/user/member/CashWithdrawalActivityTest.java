@@ -1,0 +1,51 @@
+package com.obrifen.app.user.member;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashWithdrawalActivityTest extends WalletTestBase {
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndTheRightOneStoresAndListsTheWithdrawal() throws Exception {
+        CashWithdrawalActivity activity = Robolectric.buildActivity(CashWithdrawalActivity.class).setup().get();
+        TextView balance = (TextView) activity.findViewById(R.id.tv_balance_number);
+        await(() -> "500".equals(balance.getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_cash_withdrawal_number)).setText("200");
+        activity.findViewById(R.id.rl_cash_withdrawal).performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        EditText pwd = (EditText) ((LinearLayout) popup.getContentView().findViewById(R.id.pwd_view)).getChildAt(3);
+
+        pwd.setText("654321");
+        await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state.table("withdrawals").isEmpty());
+
+        pwd.setText("123456");
+        await(() -> shadowOf(activity).getNextStartedActivity() != null || !server.state.table("withdrawals").isEmpty() && activity.isFinishing());
+        assertEquals("200", server.state.table("withdrawals").get(0).get("money").getAsString());
+        assertEquals(300, server.state.find("rewardBalances", "userId", 2).get("money").getAsInt());
+
+        WithdrawalRecordActivity records = Robolectric.buildActivity(WithdrawalRecordActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_withdrawal_record);
+        await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
