@@ -54,6 +54,11 @@ public class Server {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
+    /** The handler registered for a path, to be wrapped by a later route. */
+    public Handler handler(String path) {
+        return routes.get(path.toLowerCase(Locale.ROOT));
+    }
+
     public Server start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -75,6 +80,11 @@ public class Server {
         try {
             Request request = Request.parse(exchange);
             Handler handler = routes.get(request.path.toLowerCase(Locale.ROOT));
+            int slash = request.path.lastIndexOf('/');
+            if (handler == null && slash > 0) {
+                handler = routes.get(request.path.substring(0, slash).toLowerCase(Locale.ROOT));
+                request.params.put("pathId", request.path.substring(slash + 1));
+            }
             if (handler == null) {
                 status = 404;
                 answer = Reply.fail(404, "no handler for " + request.path);

@@ -19,6 +19,7 @@ final class WalletHandlers {
     static final int[] SIGN_IN_REWARDS = {10, 20, 30, 40, 50, 60, 100};
     static final int MIN_WITHDRAWAL = 100;
     static final int MEMBER_PAGE = 10;
+    static final int COMMISSION_PAGE = 20;
 
     private WalletHandlers() {
     }
@@ -36,6 +37,7 @@ final class WalletHandlers {
 
     static void register(Server server) {
         State st = server.state;
+        registerDistribution(server);
         server.route("pay/rechargeMap", r -> {
             JsonObject info = new JsonObject();
             info.add("map", Server.GSON.toJsonTree(st.table("rechargeChoices")));
@@ -203,6 +205,84 @@ final class WalletHandlers {
             reply.addProperty("data", String.valueOf(reward));
             return reply;
         }));
+    }
+
+    /** The invite rewards (expandData's HAL API): distributors, their finance accounts and ledgers, commissions, bank cards, card withdrawals. */
+    static void registerDistribution(Server server) {
+        State st = server.state;
+        server.route("meilibo/distribution/meilibo-distributor", hal(st, r -> ShopHandlers.hal("meilibo_distributor",
+                st.select("distributors", d -> State.same(d, r.get("filter[0][field]"), r.get("filter[0][value]"))), 1, 25)));
+        server.route("apigility-logic/finance/ledger", hal(st, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject account : financeAccounts(st, r.get("filter[2][value]"), r.get("filter[3][value]"))) {
+                JsonObject ledger = new JsonObject();
+                ledger.add("id", account.get("id"));
+                ledger.add("account", account.get("name"));
+                ledger.addProperty("amount", "0.00");
+                ledger.addProperty("amount_type", 1);
+                ledger.add("balance", account.get("balance"));
+                rows.add(ledger);
+            }
+            JsonObject embedded = new JsonObject();
+            embedded.add("ledger", rows);
+            JsonObject answer = new JsonObject();
+            answer.add("_embedded", embedded);
+            return answer;
+        }));
+        server.route("apigility-logic/finance/account", hal(st, r -> ShopHandlers.hal("account",
+                financeAccounts(st, r.get("filter[1][value]"), r.get("filter[3][value]")), 1, 25)));
+        server.route("apigility-logic/distribution/commission", hal(st, r -> {
+            List<JsonObject> rows = st.select("commissions", c -> State.same(c, "distributor", r.get("filter[0][value]")));
+            rows.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+            return ShopHandlers.hal("commission", rows, r.getInt("offset", 0) / COMMISSION_PAGE + 1, COMMISSION_PAGE);
+        }));
+        server.route("apigility-logic/finance/card-withdraw", hal(st, r -> {
+            JsonObject account = st.find("financeAccounts", "id", r.get("account"));
+            JsonObject card = st.find("bankCards", "id", r.get("card"));
+            BigDecimal amount = new BigDecimal(r.get("amount", "0"));
+            if (account == null || card == null) {
+                return new Server.Answer(422, "Content-Type", "application/json", ShopHandlers.halError(422, "账户或银行卡不存在"));
+            }
+            if (amount.signum() <= 0 || amount.compareTo(account.get("balance").getAsBigDecimal()) > 0) {
+                return new Server.Answer(422, "Content-Type", "application/json", ShopHandlers.halError(422, "余额不足"));
+            }
+            account.addProperty("balance", account.get("balance").getAsBigDecimal().subtract(amount).setScale(2).toPlainString());
+            JsonObject withdraw = new JsonObject();
+            withdraw.addProperty("status", 0);
+            withdraw.addProperty("amount", amount.setScale(2).toPlainString());
+            withdraw.add("account", account.get("id"));
+            withdraw.add("card", card.get("id"));
+            return st.insert("cardWithdraws", withdraw);
+        }));
+        Server.Handler cards = server.handler("apigility-logic/finance/credit-card");
+        server.route("apigility-logic/finance/credit-card", hal(st, r -> {
+            if ("PATCH".equals(r.method)) {
+                JsonObject card = st.find("bankCards", "id", r.get("pathId"));
+                return card == null ? new Server.Answer(404, "Content-Type", "application/json", ShopHandlers.halError(404, "银行卡不存在")) : saveCard(st, card, r);
+            }
+            return "POST".equals(r.method) ? saveCard(st, new JsonObject(), r) : cards.handle(r);
+        }));
+    }
+
+    private static Server.Handler hal(State st, Server.Handler h) {
+        return r -> st.userByToken(r.token()) == null ? new Server.Answer(401, "WWW-Authenticate",
+                "Bearer error=\"invalid_token\",error_description=\"The access token provided is invalid\"",
+                ShopHandlers.halError(401, "The access token provided is invalid")) : h.handle(r);
+    }
+
+    static JsonObject saveCard(State st, JsonObject card, Request r) {
+        for (String field : new String[]{"bank_name", "name", "number", "tel", "identity_card_number"}) {
+            card.addProperty(field, r.get(field, State.text(card, field)));
+        }
+        if (!card.has("id")) {
+            card.addProperty("customer_id", r.get("customer"));
+            st.insert("bankCards", card);
+        }
+        return card;
+    }
+
+    private static List<JsonObject> financeAccounts(State st, String customer, String name) {
+        return st.select("financeAccounts", a -> State.same(a, "customer", customer) && State.same(a, "name", name));
     }
 
     private static JsonObject rechargeOrder(State st, JsonObject me, String productId, String channel) {

@@ -154,7 +154,7 @@ public class DistributionRepository extends BaseRepository {
         params.put("order-by[0][field]", "id");
         params.put("order-by[0][type]", "field");
         params.put("order-by[0][direction]", "desc");
-        // The page argument is not put into params, so every call sends the same query.
+        params.put("offset", String.valueOf(page));
         Call<JsonObject> call = DistributionApi.getInstance().getBlanceRecord(params);
         addApiCall(call);
         call.enqueue(new ApiListCallBack(DistributorRecordBean.class, callBack));
@@ -177,7 +177,7 @@ public class DistributionRepository extends BaseRepository {
         params.put("filter[3][type]", "eq");
         params.put("filter[3][field]", "name");
         // Compared by exact equality, so only accounts whose name is exactly this string match.
-        params.put("filter[3][value]", "umulative");
+        params.put("filter[3][value]", "balance");
         Call<JsonObject> call = DistributionApi.getInstance().getFinanceAccount(params);
         addApiCall(call);
         call.enqueue(new ApiListCallBack(WithDrawAccountBean.class, callBack));

@@ -1,0 +1,45 @@
+package com.obrifen.app.user.invite;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityTest extends WalletTestBase {
+
+    @Test
+    public void theInviteShowsMyBalancesAndRecordsAndWithdrawsToMyBankCard() throws Exception {
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        TextView balance = (TextView) invite.findViewById(R.id.balanceView);
+        await(() -> balance.getText().toString().contains("150.00") && invite.recyclerView.getAdapter().getItemCount() >= 3);
+        assertEquals("累计收益  380.00", ((TextView) invite.findViewById(R.id.totlalMoneyView)).getText().toString());
+        assertEquals("QIANG2", ((TextView) invite.findViewById(R.id.requestCode)).getText().toString());
+
+        invite.findViewById(R.id.applyWithdrawView).performClick();
+        Intent apply = shadowOf(invite).getNextStartedActivity();
+        ApplyWithdrawActivity form = Robolectric.buildActivity(ApplyWithdrawActivity.class, apply).setup().get();
+        await(() -> "招商银行".equals(form.bank.getText().toString()));
+        ((EditText) form.findViewById(R.id.creditView)).setText("440100199202020000");
+        form.money.setText("100");
+        form.submit.performClick();
+        await(() -> ApplySuccessActivity.class.getName().equals(nextStarted(form)));
+        assertEquals("50.00", server.state.find("financeAccounts", "id", 1).get("balance").getAsString());
+        assertEquals("440100199202020000", server.state.find("bankCards", "id", 1).get("identity_card_number").getAsString());
+    }
+
+    private static String nextStarted(ApplyWithdrawActivity form) {
+        Intent next = shadowOf(form).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
