@@ -121,6 +121,7 @@ public class SubmitOrderActivity extends BaseHeadActivity {
         mGroupBuyingRepository = new GroupBuyingRepository();
         Intent intent = getIntent();
         mGoodsBean = (GoodsBean) GsonUtil.jsonToBean(intent.getStringExtra("EXTRAS_BEAN"), GoodsBean.class);
+        mGoodsBean.setSell_num(1);
         // Defaults to 0 when the extra is missing. 0 matches neither SINGLE nor GROUP, so no
         // totals are filled in and the submit button does nothing.
         orderType = intent.getIntExtra("REQUEST_TYPE", 0);

@@ -107,6 +107,10 @@ public class GroupBuyingApi {
         @POST("shop/order/delete")
         Call<BaseBean> deleteOrder(@Field("token") String token, @Field("id") int id);
 
+        @FormUrlEncoded
+        @POST("shop/order/refund")
+        Call<BaseBean> applyRefund(@Field("token") String token, @Field("id") int id, @Field("type") String type, @Field("reason") String reason, @Field("explain") String explain);
+
         @GET("shop/member/list")
         Call<BaseResult<List<MyMember>>> getOrSearchMyMemberData(@Query("user_id") int userId, @Query("page") int pageNo, @Query("member_name") String memberName);
 

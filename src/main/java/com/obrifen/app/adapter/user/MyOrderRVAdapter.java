@@ -21,7 +21,7 @@ import cn.evmerix.data.http.bean.GroupBuyingBean.OrderItemBean;
 import cn.evmerix.data.http.bean.GroupBuyingBean.OrderListBean;
 
 import com.obrifen.app.R;
-import com.obrifen.app.buy.detail.GroupsCategoryGoodsDetailActivity;
+import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
 import com.obrifen.app.event.OrderConfirmEvent;
 import com.obrifen.app.event.OrderDeleteEvent;
 import com.obrifen.app.groups.GroupsJoinDetailActivity;

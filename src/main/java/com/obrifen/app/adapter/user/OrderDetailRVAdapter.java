@@ -94,7 +94,7 @@ public class OrderDetailRVAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onRefundOrService() {
                     //申请售后、退款
-                    Intent intent = new Intent(context, ApplyRefundActivity.class);
+                    Intent intent = new Intent(context, ApplyRefundActivity.class).putExtra("id", data.getId());
                     context.startActivity(intent);
                 }
             });

@@ -337,6 +337,13 @@ public class GroupBuyingRepository extends BaseRepository
         call.enqueue(new ApiCallBack<>(baseBeanDataCallBack));
     }
 
+    public void applyRefund(int id, String type, String reason, String explain, DataCallBack<BaseBean> baseBeanDataCallBack)
+    {
+        Call<BaseBean> call = GroupBuyingApi.getInstance().applyRefund(AccountRepository.getToken(), id, type, reason, explain);
+        addApiCall(call);
+        call.enqueue(new ApiCallBack<>(baseBeanDataCallBack));
+    }
+
     /**
      * 获取或者搜索我的成员数据
      */

@@ -11,6 +11,8 @@ public class OpenGroupListBean extends BaseBean {
     private String endTime;
     private int remain;
     private ProfileBean profile;
+    private GoodsBean goods;
+    private java.util.List<RecordsBean> records;
 
     public int getId() {
         return id;
@@ -46,5 +48,13 @@ public class OpenGroupListBean extends BaseBean {
 
     public int getGoods_Id() {
         return goodsId;
+    }
+
+    public GoodsBean getGoods() {
+        return goods;
+    }
+
+    public java.util.List<RecordsBean> getRecords() {
+        return records;
     }
 }
