@@ -46,6 +46,8 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
+        BindHandlers.register(this);
+        WalletHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
