@@ -46,13 +46,11 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
-<<<<<<< HEAD
         MeHandlers.register(this);
-=======
         GroupBuyHandlers.register(this);
->>>>>>> f848da36d1229849b85ebf7274802814e40dd1aa
         BindHandlers.register(this);
         WalletHandlers.register(this);
+        OrderHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
