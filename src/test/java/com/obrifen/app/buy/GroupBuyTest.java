@@ -1,0 +1,88 @@
+package com.obrifen.app.buy;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
+import com.obrifen.app.groups.GroupsFeedbackActivity;
+import com.obrifen.app.groups.SearchGoodsActivity;
+import com.obrifen.app.groups.SubmitOrderActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest extends WalletTestBase {
+
+    @Test
+    public void groupGoodsGridShowsStoredGoodsAndLoadsTheNextPage() throws Exception {
+        GroupActivity activity = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        final GroupGoodsFragment fragment = (GroupGoodsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        final RecyclerView.Adapter adapter = fragment.recyclerView.getAdapter();
+        await(() -> adapter.getItemCount() == 11);
+        Field more = GroupGoodsFragment.class.getDeclaredField("mLoadMoreListener");
+        more.setAccessible(true);
+        ((SwipeMenuRecyclerView.LoadMoreListener) more.get(fragment)).onLoadMore();
+        await(() -> adapter.getItemCount() == 15);
+    }
+
+    @Test
+    public void searchListsOnlyMatchingGoodsAndRefusesAnEmptyKeyword() throws Exception {
+        SearchGoodsActivity activity = Robolectric.buildActivity(SearchGoodsActivity.class,
+                SearchGoodsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.search_recycler);
+        activity.findViewById(R.id.search_btn_search).performClick();
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        EditText input = (EditText) activity.findViewById(R.id.search_edit_content);
+        input.setText("面");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void detailShowsPriceAndOpenGroupsAndStartingAGroupOpensTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupsCategoryGoodsDetailActivity.class).putExtra("EXTRAS_BEAN", 4);
+        GroupsCategoryGoodsDetailActivity activity = Robolectric.buildActivity(GroupsCategoryGoodsDetailActivity.class, intent).setup().get();
+        final TextView count = (TextView) activity.findViewById(R.id.civ_onlineGrops).findViewById(R.id.tv_enter);
+        await(() -> "3".contentEquals(count.getText()));
+        assertEquals("¥39.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_onlineGrops)).getAdapter().getItemCount());
+        activity.findViewById(R.id.rl_starGroups).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(5, order.getIntExtra("groupId", 0));
+        assertEquals("2", server.state.find("groups", "id", 5).get("user_id").getAsString());
+    }
+
+    @Test
+    public void feedbackIsStoredOnlyWithContentAndAValidPhone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupsFeedbackActivity.class).putExtra("groups_id", 4);
+        GroupsFeedbackActivity activity = Robolectric.buildActivity(GroupsFeedbackActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("什么时候发货");
+        ((EditText) activity.findViewById(R.id.et_feedback_phone)).setText("123");
+        activity.findViewById(R.id.btn_feedback_submit).performClick();
+        assertNull(server.state.find("goodsFeedback", "goods_id", 4));
+        ((EditText) activity.findViewById(R.id.et_feedback_phone)).setText("13800000002");
+        activity.findViewById(R.id.btn_feedback_submit).performClick();
+        await(() -> activity.isFinishing());
+        assertEquals("什么时候发货", server.state.find("goodsFeedback", "goods_id", "4").get("content").getAsString());
+    }
+}
