@@ -85,7 +85,7 @@ final class GroupBuyHandlers {
     /** Copies of the rows, each with its user's profile (user_id, nickname, avatar). */
     private static List<JsonObject> withProfile(State st, List<JsonObject> rows) {
         rows.replaceAll(row -> {
-            JsonObject copy = row.deepCopy();
+            JsonObject copy = Server.GSON.fromJson(row, JsonObject.class);
             JsonObject user = st.find("users", "id", State.text(row, "user_id"));
             JsonObject profile = new JsonObject();
             if (user != null) {

@@ -75,6 +75,7 @@ public class UserRepository extends BaseRepository {
             map.put("city_id", String.valueOf(addressMessageBean.city_id));
             map.put("area_id", String.valueOf(addressMessageBean.area_id));
             map.put("street", addressMessageBean.street);
+            map.put("city_address", addressMessageBean.cityAddress);
             map.put("is_default", String.valueOf(addressMessageBean.is_default));
         }
         Call<AddressIdBean> call = UserApi.getInstance().addGoodsAddress(token, map);
@@ -97,6 +98,7 @@ public class UserRepository extends BaseRepository {
             map.put("city_id", String.valueOf(addressMessageBean.city_id));
             map.put("area_id", String.valueOf(addressMessageBean.area_id));
             map.put("street", addressMessageBean.street);
+            map.put("city_address", addressMessageBean.cityAddress);
             map.put("is_default", String.valueOf(addressMessageBean.is_default));
         }
         Call<BaseBean> call = UserApi.getInstance().updateGoodsAddress(token, map);
