@@ -33,12 +33,15 @@ public class GroupBuyTest extends WalletTestBase {
     public void groupGoodsGridShowsStoredGoodsAndLoadsTheNextPage() throws Exception {
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class).setup().get();
         final GroupGoodsFragment fragment = (GroupGoodsFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        final RecyclerView.Adapter adapter = fragment.recyclerView.getAdapter();
+        Field grid = GroupGoodsFragment.class.getDeclaredField("adapter");
+        grid.setAccessible(true);
+        final RecyclerView.Adapter adapter = (RecyclerView.Adapter) grid.get(fragment);
         await(() -> adapter.getItemCount() == 11);
         Field more = GroupGoodsFragment.class.getDeclaredField("mLoadMoreListener");
         more.setAccessible(true);
         ((SwipeMenuRecyclerView.LoadMoreListener) more.get(fragment)).onLoadMore();
-        await(() -> adapter.getItemCount() == 15);
+        final int goods = server.state.table("goods").size();
+        await(() -> adapter.getItemCount() == 1 + goods);
     }
 
     @Test
