@@ -52,6 +52,7 @@ public class Server {
         WalletHandlers.register(this);
         HomeHandlers.register(this);
         RoomHandlers.register(this);
+        OrderHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
