@@ -13,6 +13,7 @@ public abstract class Platform {
     public static final int ACTION_SHARE = 9;
 
     private static final Map<String, PlatformDb> accounts = new HashMap<>();
+    private static final Map<String, Map<String, Object>> lastShares = new HashMap<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
 
     private PlatformActionListener listener;
@@ -69,10 +70,20 @@ public abstract class Platform {
         report(ACTION_USER_INFOR, db.toMap(), null);
     }
 
+    /** What was last shared on the named platform, null when nothing was. */
+    public static Map<String, Object> lastShare(String platformName) {
+        synchronized (lastShares) {
+            return lastShares.get(platformName);
+        }
+    }
+
     public void share(ShareParams params) {
         if (params == null || (params.get("text") == null && params.get("title") == null && params.get("imageUrl") == null)) {
             report(ACTION_SHARE, null, new IllegalArgumentException("nothing to share"));
         } else {
+            synchronized (lastShares) {
+                lastShares.put(getName(), new HashMap<>(params.values));
+            }
             report(ACTION_SHARE, new HashMap<>(params.values), null);
         }
     }
