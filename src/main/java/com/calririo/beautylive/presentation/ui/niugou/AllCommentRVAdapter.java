@@ -6,6 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
+import cn.evmerix.data.data.bean.user.VideoComment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import com.calririo.beautylive.view.itemNewCommentView.NewCommentView;
 
@@ -29,7 +34,7 @@ class AllCommentRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
     public void onMyBindView(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Null data is passed, so setData and setListener must not rely on the item.
-        viewHolder.setData(null, position);
+        viewHolder.setData(entities.get(position), position);
         // The click listener is set again on every bind, replacing the one from the row's earlier
         // position.
         viewHolder.setListener(null, position);
@@ -48,7 +53,13 @@ class AllCommentRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
         }
 
         private void setData(Object testBean, int position) {
-
+            if (testBean instanceof VideoComment.Comment) {
+                VideoComment.Comment comment = (VideoComment.Comment) testBean;
+                mItemView.setUserHead(comment.avatar);
+                mItemView.setUserName(comment.nickname);
+                mItemView.setComment(comment.content);
+                mItemView.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(comment.createTime * 1000)));
+            }
         }
 
         private void setListener(Object data, int position) {

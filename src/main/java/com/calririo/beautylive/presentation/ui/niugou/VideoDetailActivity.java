@@ -32,6 +32,7 @@ import cn.evmerix.base.util.ToastHelper;
 import cn.evmerix.base.view.SquareImageView;
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity;
 import cn.evmerix.data.data.bean.user.CommentResult;
+import cn.evmerix.data.data.bean.user.VideoComment;
 import cn.evmerix.data.data.bean.user.VideoDetail;
 import cn.evmerix.data.data.bean.user.VideoList;
 import cn.evmerix.data.data.provider.user.AccountRepository;
@@ -146,6 +147,7 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
           initRecyclerView();
           initListener();
           firstLoad();
+          getData();
      }
 
      /**
@@ -378,7 +380,7 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
                     // fails.
                     Intent intent = new Intent();
                     intent.putExtra("EXTRAS_BEAN",Integer.parseInt(goddessRecommend.getGoodsId()));
-                    intent.setAction("com.obrifen.app.groups.GroupsDetailActivity.Action");
+                    intent.setClassName(VideoDetailActivity.this, "com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity");
                     startActivity(intent);
                }
           });
@@ -756,6 +758,7 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
                         Log.i("test","onNext:"+commentResultBaseResponse.toString());
                         if (commentResultBaseResponse.getStatus()==1){
                              CustomToast.makeCustomText(VideoDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
+                             firstLoad();
                         }else {
                              CustomToast.makeCustomText(VideoDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
                         }
@@ -771,12 +774,21 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
      @Override
      public void firstLoad() {
           super.firstLoad();
-          List<Object> list = new ArrayList<>();
-          for (int i = 0; i < 5; i++) {
-               list.add(new Object());
-          }
-          mAdapter.entities = list;
-          mAdapter.notifyDataChanged();
+          compositeSubscription.add(ApiFactory.getComment(Integer.parseInt(data.id), 1, 1).subscribe(new Action1<VideoComment>() {
+               @Override
+               public void call(VideoComment comment) {
+                    List<Object> list = new ArrayList<>();
+                    if (comment.list != null) {
+                         list.addAll(comment.list);
+                    }
+                    mAdapter.entities = list;
+                    mAdapter.notifyDataChanged();
+               }
+          }, new Action1<Throwable>() {
+               @Override
+               public void call(Throwable e) {
+               }
+          }));
      }
 
      @Override
