@@ -46,9 +46,12 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
+        MeHandlers.register(this);
+        GroupBuyHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
         HomeHandlers.register(this);
+        RoomHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */

@@ -8,10 +8,10 @@ import cn.evmerix.data.http.bean.GroupBuyingBean.Banner;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
-import com.calririo.beautylive.data.repository.SourceFactory;
+import com.obrifen.app.R;
 
 /**
- * One banner page: the banner's picture, cropped to fill.
+ * One banner page: the slide's image loaded from its address.
  */
 public class NetWorkImageHolderView implements Holder<Banner> {
     private ImageView imageView;
@@ -25,8 +25,6 @@ public class NetWorkImageHolderView implements Holder<Banner> {
 
     @Override
     public void UpdateUI(Context context, int position, Banner data) {
-        if (data.getImageUrl() != null) {
-            Glide.with(context).load(SourceFactory.wrapPathToUri(data.getImageUrl()).toString()).into(imageView);
-        }
+        Glide.with(context).load(data.getImageUrl()).placeholder(R.mipmap.moren01).error(R.mipmap.moren01).into(imageView);
     }
 }
