@@ -96,6 +96,14 @@ final class HomeHandlers {
             reply.addProperty("msg", "评论成功");
             return reply;
         });
+        server.route("column/videos", r -> {
+            JsonObject page = State.page(st.table("columns"), r.getInt("page", 1), 10);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("Error", 0);
+            reply.add("totalcout", page.get("total"));
+            reply.add("list", page.get("list"));
+            return reply;
+        });
         server.route("api/comment/GetVideoComment", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.select("videoComments", c -> State.same(c, "videoId", r.get("videoId")))) {

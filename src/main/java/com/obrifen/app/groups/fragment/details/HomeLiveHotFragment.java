@@ -237,7 +237,7 @@ public class HomeLiveHotFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("ACTION_END")) {//当接收到下载完成后安装程序
-                    installApk(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString
+                    installApk(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString
                             (R.string.app_name));
                 }
             }
