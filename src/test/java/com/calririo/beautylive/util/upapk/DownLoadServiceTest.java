@@ -1,0 +1,53 @@
+package com.calririo.beautylive.util.upapk;
+
+import android.content.Intent;
+
+import backend.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadServiceTest {
+    private Server server;
+
+    @Before
+    public void start() throws Exception {
+        server = Server.startLocal();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theApkIsSavedAndTheEndIsBroadcast() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "obrifen");
+        Robolectric.setupService(DownLoadService.class).download("http://live.example/download/obrifen.apk", file);
+        assertTrue(file.length() > 0);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("ACTION_END", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void aMissingFileEndsNothing() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing");
+        Robolectric.setupService(DownLoadService.class).download("http://live.example/download/none.apk", file);
+        assertFalse(file.exists());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+    }
+}
