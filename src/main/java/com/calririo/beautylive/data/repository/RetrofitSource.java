@@ -332,8 +332,8 @@ public class RetrofitSource implements ISource {
         Observable<BaseResponse<LiveRoomEndInfo>> getLiveRoomInfo(@Field("result") String result);
 
         @FormUrlEncoded
-        @POST("share/shared")
-        Observable<SharedResult> shared(@Field("roomId") String roomId, @Field("userId") String userId, @Field("platform") String platform);
+        @POST
+        Observable<SharedResult> shared(@Url String url, @Field("code") String code, @Field("type") String type);
 
         @FormUrlEncoded
         @POST("room/token")
@@ -344,8 +344,8 @@ public class RetrofitSource implements ISource {
         Observable<HaveCommitted> haveCommittedCheck(@Field("roomId") int roomId, @Field("categoryid") String categoryid);
 
         @FormUrlEncoded
-        @POST("vote/vote")
-        Observable<VotePaymentResult> voteUser(@Field("roomId") String roomId, @Field("userId") String userId, @Field("receiverId") String receiverId, @Field("toKnowId") String toKnowId, @Field("amount") String amount, @Field("optionsNum") String optionsNum, @Field("desc") String desc, @Field("payWayNum") String payWayNum, @Field("propertyMethodId") String propertyMethodId);
+        @POST
+        Observable<VotePaymentResult> voteUser(@Url String url, @Field("pid") String pid, @Field("gid") String gid, @Field("num") String num, @Field("orderno") String orderno, @Field("money") String money, @Field("os") String os, @Field("platform") String platform, @Field("paytime") String paytime);
 
         @FormUrlEncoded
         @POST

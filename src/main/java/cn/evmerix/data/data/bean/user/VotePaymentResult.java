@@ -4,7 +4,7 @@ public class VotePaymentResult {
     private int status;
     private String msg;
     private Object data;
-    private String mapKey;
+    private Integer mapKey;
 
     public int getStatus() {
         return status;
@@ -18,11 +18,11 @@ public class VotePaymentResult {
         return data;
     }
 
-    public String getMapKey() {
+    public Integer getMapKey() {
         return mapKey;
     }
 
-    public void setMapKey(String mapKey) {
+    public void setMapKey(Integer mapKey) {
         this.mapKey = mapKey;
     }
 }
