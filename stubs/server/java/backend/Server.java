@@ -48,6 +48,7 @@ public class Server {
         ShopHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
+        VoteHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */

@@ -3,7 +3,7 @@ package com.calririo.beautylive.presentation.ui.main.me.transaction.bean;
 import java.io.Serializable;
 
 /**
- * A vote the H5 page asks to buy: voter id, player voted for, gift, vote count and price.
+ * A vote the H5 page asks to buy: the player voted for (id), the voter's own player id (playerID), gift, vote count and price.
  */
 public class VoteJS implements Serializable {
     private String id;

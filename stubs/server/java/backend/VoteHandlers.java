@@ -1,0 +1,74 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+/** The H5 vote activity (vote.votehost.example, live.votehost.example): WeChat vote orders (left unpaid), writing paid votes once per order, page shares. */
+final class VoteHandlers {
+    private VoteHandlers() {
+    }
+
+    static void register(Server server) {
+        State st = server.state;
+        server.route("OpenAPI/v1/payment/appWeixin", r -> {
+            JsonObject me = st.userByToken(r.token());
+            if (me == null) {
+                return Reply.tokenExpired();
+            }
+            JsonObject order = new JsonObject();
+            order.add("userId", me.get("id"));
+            order.addProperty("money", r.get("num"));
+            order.addProperty("channel", "wechat");
+            order.addProperty("status", "unpaid");
+            order.addProperty("orderNo", UUID.randomUUID().toString().replace("-", ""));
+            st.insert("voteOrders", order);
+            JsonObject info = new JsonObject();
+            info.addProperty("appid", "standin");
+            info.addProperty("partnerid", "standin");
+            info.add("prepayid", order.get("orderNo"));
+            info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            info.addProperty("packagee", "Sign=WXPay");
+            info.addProperty("sign", "standin");
+            info.add("orderNo", order.get("orderNo"));
+            return Reply.ok(info);
+        });
+        server.route("api/vote/vote", r -> {
+            JsonObject player = st.find("votePlayers", "id", r.get("pid"));
+            int num = r.getInt("num", 0);
+            if (player == null || num <= 0 || r.get("orderno") == null) {
+                return status(0, "投票信息错误", null);
+            }
+            if (st.find("votes", "orderno", r.get("orderno")) != null) {
+                return status(0, "该订单已投票", null);
+            }
+            JsonObject vote = new JsonObject();
+            for (String field : new String[]{"pid", "gid", "orderno", "money", "os", "platform", "paytime"}) {
+                vote.addProperty(field, r.get(field));
+            }
+            vote.addProperty("num", num);
+            st.insert("votes", vote);
+            player.addProperty("votes", player.get("votes").getAsInt() + num);
+            return status(1, "投票成功", player);
+        });
+        server.route("activity/GetGift/shared", r -> {
+            if (r.get("code") == null) {
+                return status(0, "分享信息错误", null);
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("code", r.get("code"));
+            share.addProperty("type", r.get("type"));
+            st.insert("voteShares", share);
+            return status(1, "分享成功", null);
+        });
+    }
+
+    private static JsonObject status(int status, String msg, JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("msg", msg);
+        reply.add("data", data);
+        return reply;
+    }
+}
