@@ -46,8 +46,12 @@ public class Server {
         AccountHandlers.register(this);
         LiveHandlers.register(this);
         ShopHandlers.register(this);
+        MeHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
+        BindHandlers.register(this);
+        WalletHandlers.register(this);
+        HomeHandlers.register(this);
         VoteHandlers.register(this);
     }
 
