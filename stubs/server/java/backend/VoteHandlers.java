@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-/** The H5 vote activity (vote.votehost.example, live.votehost.example): WeChat vote orders (left unpaid), writing paid votes once per order, page shares. */
+/** The H5 vote activity (vote.votehost.example, live.votehost.example): WeChat vote orders for a price tier (left unpaid), writing paid votes once per order, page shares. */
 final class VoteHandlers {
     private VoteHandlers() {
     }
@@ -16,9 +16,13 @@ final class VoteHandlers {
             if (me == null) {
                 return Reply.tokenExpired();
             }
+            JsonObject choice = st.find("rechargeChoices", "productId", r.get("num"));
+            if (choice == null) {
+                return Reply.fail(1, "充值档位不存在");
+            }
             JsonObject order = new JsonObject();
             order.add("userId", me.get("id"));
-            order.addProperty("money", r.get("num"));
+            order.add("money", choice.get("rmbAmount"));
             order.addProperty("channel", "wechat");
             order.addProperty("status", "unpaid");
             order.addProperty("orderNo", UUID.randomUUID().toString().replace("-", ""));

@@ -20,6 +20,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.obrifen.app.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 
 /**
@@ -74,6 +76,7 @@ public class SharePopupWindowUtils implements View.OnClickListener, PlatformActi
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+        EventBus.getDefault().post(new Event.VoteShare());
     }
 
     @Override

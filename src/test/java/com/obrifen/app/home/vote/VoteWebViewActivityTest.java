@@ -69,6 +69,19 @@ public class VoteWebViewActivityTest extends WalletTestBase {
     }
 
     @Test
+    public void weChatOrderIsLeftUnpaidAndWritesNoVote() throws Exception {
+        openPage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteRechargeActivity.class)
+                .putExtra("flagVoteMonkey", new com.google.gson.Gson().fromJson(VOTE, com.calririo.beautylive.presentation.ui.main.me.transaction.bean.VoteJS.class));
+        VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class, intent).setup().get();
+        recharge.findViewById(R.id.recharge_fl_wechat).performClick();
+        await(() -> !server.state.table("voteOrders").isEmpty());
+        assertEquals("6.00", server.state.table("voteOrders").get(0).get("money").getAsString());
+        assertEquals("unpaid", server.state.table("voteOrders").get(0).get("status").getAsString());
+        assertTrue(server.state.table("votes").isEmpty());
+    }
+
+    @Test
     public void votingForOneselfOpensNoOrder() {
         VoteWebViewActivity page = openPage();
         bridge(page).testCall(VOTE.replace("\"playerID\":\"2\"", "\"playerID\":\"1\""));
@@ -76,11 +89,15 @@ public class VoteWebViewActivityTest extends WalletTestBase {
     }
 
     @Test
-    public void sharingFromThePageOpensTheShareSheet() {
+    public void sharingFromThePageOpensTheShareSheetAndRecordsTheShare() throws Exception {
         VoteWebViewActivity page = openPage();
         bridge(page).toWebShared("{\"code\":\"c1\",\"type\":\"1\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.player_share_ll_wechat).performClick();
+        await(() -> !server.state.table("voteShares").isEmpty());
+        assertEquals("c1", server.state.table("voteShares").get(0).get("code").getAsString());
     }
 
     @Test
