@@ -1,0 +1,59 @@
+package com.obrifen.app.user.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import cn.evmerix.base.base.BaseHeadActivity;
+
+import com.obrifen.app.R;
+
+/**
+ * My orders by status: all, unpaid and to receive (MyOrderFragment), and the orders to share and rate.
+ */
+public class MyOrderActivity extends BaseHeadActivity {
+    private static final String[] TITLES = {"全部", "待付款", "待收货", "晒单"};
+
+    public static void start(Context context, int position) {
+        Intent starter = new Intent(context, MyOrderActivity.class);
+        starter.putExtra("position", position);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_order);
+        getBaseHeadView().showTitle("我的订单");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return position < 3 ? MyOrderFragment.newInstance(position) : new ShareOrderFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return TITLES.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TITLES[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+    }
+}
