@@ -38,9 +38,10 @@ public class SubmitOrderActivityTest extends WalletTestBase {
                 && submit.findViewById(R.id.FlAdd) != null);
         submit.findViewById(R.id.FlAdd).performClick();
         assertEquals("¥84.80", ((TextView) submit.findViewById(R.id.tv_money)).getText().toString());
+        final int before = server.state.table("orders").size();
         submit.findViewById(R.id.btn_submit_order).performClick();
-        await(() -> server.state.table("orders").size() == 2 && submit.isFinishing());
-        JsonObject order = server.state.table("orders").get(1);
+        await(() -> server.state.table("orders").size() == before + 1 && submit.isFinishing());
+        JsonObject order = server.state.table("orders").get(before);
         assertEquals("84.80", order.get("order_fee").getAsString());
         assertEquals(2, order.getAsJsonArray("goods").get(0).getAsJsonObject().get("number").getAsInt());
 
