@@ -130,6 +130,12 @@ public class MyOrderFootViewImpl extends RelativeLayout implements MyOrderFootVi
     @Override
     public void setOnOrderRedViewClickListener(OnOrderRedViewClickListener onOrderRedViewClickListener) {
         this.redViewClickListener = onOrderRedViewClickListener;
+        tv_payNow.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                redViewClickListener.onRedViewClick(v);
+            }
+        });
     }
 
     @Override
