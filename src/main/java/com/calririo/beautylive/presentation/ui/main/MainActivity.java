@@ -1,5 +1,6 @@
 package com.calririo.beautylive.presentation.ui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -16,5 +17,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         startActivity(FigoHaoCatAdapter.getOpenMainActivityIntent());
         finish();
+    }
+
+    /** The group-buy screen. */
+    public static Intent createIntent2Group() {
+        return FigoHaoCatAdapter.getOpenMainActivityIntent2Group();
     }
 }
