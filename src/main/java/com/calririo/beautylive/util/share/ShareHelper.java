@@ -5,7 +5,9 @@ import android.widget.Toast;
 
 import com.calririo.beautylive.BeautyLiveApplication;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -118,10 +120,23 @@ public class ShareHelper {
         }
     }
 
+    private final List<Platform> sharing = new ArrayList<>();
+
     protected <T extends Platform.ShareParams> void invokeShare(String platformName, PlatformActionListener listener, Func1<Void, T> shareParamBuilder) {
         Platform platform = ShareSDK.getPlatform(platformName);
         platform.setPlatformActionListener(listener);
+        sharing.add(platform);
         platform.share(shareParamBuilder.call(null));
+    }
+
+    /**
+     * The screen is going: shares still under way no longer call back.
+     */
+    public void unsubscribeAll() {
+        for (Platform platform : sharing) {
+            platform.setPlatformActionListener(null);
+        }
+        sharing.clear();
     }
 
     protected static void toastShort(Context context, String msg) {
