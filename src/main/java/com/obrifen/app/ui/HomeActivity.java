@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,7 +23,10 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.obrifen.app.R;
 import com.obrifen.app.adapter.MainPageChangeAdapter;
+import com.obrifen.app.buy.GroupGoodsFragment;
 import com.obrifen.app.event.MessageEvent;
+import com.obrifen.app.ui.main.recommon.RecommenFragment;
+import com.obrifen.app.user.UserFragment;
 import com.obrifen.app.user.personal.VideoManagerActivity;
 import com.obrifen.app.utils.ApprovePopupWindowUtils;
 import com.obrifen.app.utils.CommonUtil;
@@ -33,6 +38,7 @@ import com.calririo.beautylive.domain.LoginManager;
 import com.calririo.beautylive.presentation.ui.chatting.utils.Event;
 import com.calririo.beautylive.presentation.ui.login.LoginActivity;
 import com.calririo.beautylive.presentation.ui.main.me.AuthenticationActivity;
+import com.calririo.beautylive.presentation.ui.niugou.LiveRecommendFragment2;
 
 import java.util.ArrayList;
 
@@ -276,7 +282,20 @@ public class HomeActivity extends BaseHeadActivity {
     }
 
     private void initViewPager() {
+        // One page per tab: home, the live and video page under the chooser, the shop, me.
+        final Fragment[] pages = {new RecommenFragment(), LiveRecommendFragment2.newInstance(), GroupGoodsFragment.newInstance(), new UserFragment()};
+        viewPager.setOffscreenPageLimit(pages.length);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
 
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+        });
     }
 
     private void initListener() {
