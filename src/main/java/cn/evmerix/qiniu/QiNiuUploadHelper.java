@@ -2,6 +2,7 @@ package cn.evmerix.qiniu;
 
 import cn.evmerix.data.data.DataInterface;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.http.UrlConverter;
 import com.qiniu.android.storage.Configuration;
@@ -14,7 +15,6 @@ import com.qiniu.android.storage.UploadOptions;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,12 +43,13 @@ public class QiNiuUploadHelper {
         void onCancel(ResponseInfo responseInfo);
     }
 
-    private final UploadManager uploadManager = new UploadManager(new Configuration.Builder().urlConverter(new UrlConverter() {
-        @Override
-        public String convert(String url) {
-            return DataInterface.getServerUrl() + "up" + URI.create(url).getRawPath();
-        }
-    }).build());
+    private final UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+            .zone(new FixedZone(new String[]{"up.standin"})).urlConverter(new UrlConverter() {
+                @Override
+                public String convert(String url) {
+                    return DataInterface.getServerUrl() + "up" + url.replaceFirst("^(https?://)?[^/]*", "");
+                }
+            }).build());
 
     /** The key is left to the server (null); it answers with the key it stored the file under. */
     public void singleFileUpload(File file, String token, final boolean cancel, final Listener listener) {
