@@ -153,6 +153,7 @@ final class AccountHandlers {
         JsonObject info = visible(user);
         String id = State.text(user, "id");
         info.add("phoneNumber", user.get("phone"));
+        info.addProperty("niuCoin", user.has("niuCoin") ? State.text(user, "niuCoin") : "0");
         info.addProperty("followersCount", String.valueOf(st.select("follows", f -> State.same(f, "anchorId", id)).size()));
         info.addProperty("followeesCount", String.valueOf(st.select("follows", f -> State.same(f, "userId", id)).size()));
         info.addProperty("isAttention", viewer != null && !st.select("follows",
