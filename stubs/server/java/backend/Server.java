@@ -47,8 +47,11 @@ public class Server {
         LiveHandlers.register(this);
         ShopHandlers.register(this);
         MeHandlers.register(this);
+        GroupBuyHandlers.register(this);
         BindHandlers.register(this);
         WalletHandlers.register(this);
+        HomeHandlers.register(this);
+        RoomHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */
