@@ -53,6 +53,7 @@ public class Server {
         HomeHandlers.register(this);
         RoomHandlers.register(this);
         OrderHandlers.register(this);
+        VoteHandlers.register(this);
     }
 
     /** Paths are matched without the leading slash and without regard to case. */

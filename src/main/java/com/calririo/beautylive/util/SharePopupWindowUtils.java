@@ -17,6 +17,10 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
 import rx.functions.Func1;
 
 /**
@@ -55,7 +59,14 @@ public class SharePopupWindowUtils extends ShareHelper implements ShareHelper.Sh
             public void onClick(View v) {
                 popupWindow.dismiss();
                 toastShort(context, context.getString(R.string.share_open_text));
-                invokeShare(platformName, new DefaultShareListener(), builder);
+                invokeShare(platformName, new DefaultShareListener() {
+                    @Override
+                    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                        super.onComplete(platform, i, hashMap);
+                        // The vote page records a finished share on the server.
+                        EventBus.getDefault().post(new Event.VoteShare());
+                    }
+                }, builder);
             }
         });
     }
