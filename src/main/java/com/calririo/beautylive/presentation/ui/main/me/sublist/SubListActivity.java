@@ -17,6 +17,7 @@ import com.calririo.beautylive.presentation.ui.base.BaseActivity;
 import com.calririo.beautylive.presentation.ui.base.recycler.SimpleRecyclerAdapter;
 import com.calririo.beautylive.presentation.ui.base.recycler.SimpleRecyclerHolder;
 import com.calririo.beautylive.presentation.ui.main.me.IUserList;
+import com.calririo.beautylive.presentation.ui.main.me.OtherUserActivity1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +30,6 @@ public class SubListActivity extends BaseActivity implements IUserList {
     public static final String KEY_STAR = "star";
     private static final String EXTRA_USER_ID = "userId";
     private static final String EXTRA_TYPE = "type";
-    /** Another user's page, named as FigoHaoCatAdapter names screens of other modules (extras as OtherUserActivity1.createIntent). */
-    private static final String OTHER_USER = "com.calririo.beautylive.presentation.ui.main.me.OtherUserActivity1";
 
     private String userId, type;
     private int page = 1;
@@ -143,7 +142,7 @@ public class SubListActivity extends BaseActivity implements IUserList {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent().setClassName(SubListActivity.this, OTHER_USER).putExtra("id", data.getId()).putExtra("showOnline", false));
+                    startActivity(OtherUserActivity1.createIntent(SubListActivity.this, data.getId(), false));
                 }
             });
         }
