@@ -56,7 +56,7 @@ public class SubmitOrderActivityTest extends WalletTestBase {
         final Activity payActivity = pay.get();
         await(() -> shadowOf(payActivity).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(payActivity).getNextStartedActivity()).setup();
-        await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("支付未完成"));
         assertFalse(payActivity.isFinishing());
         assertEquals(0, order.get("pay_status").getAsInt());
     }
