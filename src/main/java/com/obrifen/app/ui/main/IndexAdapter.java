@@ -1,6 +1,8 @@
 package com.obrifen.app.ui.main;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,16 +13,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.evmerix.data.data.bean.user.VideoList;
 import cn.evmerix.data.http.bean.GroupBuyingBean.Banner;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrifen.app.R;
 import com.obrifen.app.buy.old.holder.NetWorkImageHolderView;
+import com.obrifen.app.home.vote.VoteWebViewActivity;
 import com.obrifen.app.ui.main.holder.IndexFragmentLiveHeaderHolder;
 import com.calririo.beautylive.data.bean.Index2;
+import com.calririo.beautylive.data.bean.LiveSummary;
 import com.calririo.beautylive.data.repository.SourceFactory;
+import com.calririo.beautylive.presentation.ui.main.me.OtherUserActivity1;
+import com.calririo.beautylive.presentation.ui.niugou.VideoDetailActivity;
+import com.calririo.beautylive.presentation.ui.room.RoomActivity;
+import com.calririo.beautylive.presentation.ui.room.player.PlayerFragment;
 
 import java.util.List;
 
@@ -101,6 +111,12 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((SimpleDraweeView) view.findViewById(R.id.iv_leftLiveCover)).setImageURI(SourceFactory.wrapPathToUri(index.getLiveCover()));
                 }
                 loadAvatar((ImageView) view.findViewById(R.id.ivAvatar), index.getLiveAvatar());
+                view.findViewById(R.id.rlayout_leftLive).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openLive(index);
+                    }
+                });
                 break;
             case 2:
                 ((TextView) view.findViewById(R.id.tv_title)).setText(index.getVideoTitle());
@@ -110,6 +126,12 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((SimpleDraweeView) view.findViewById(R.id.iv_leftVideoCover)).setImageURI(SourceFactory.wrapPathToUri(index.getVideoCover()));
                 }
                 loadAvatar((ImageView) view.findViewById(R.id.civ_leftVideoAvatar), index.getVideoAvatar());
+                view.findViewById(R.id.rlayout_leftVideo).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openVideo(index);
+                    }
+                });
                 break;
             default:
                 ((TextView) view).setText(index.getType() == 5 ? "热门直播" : index.getType() == 6 ? "推荐视频" : "");
@@ -131,8 +153,51 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public NetWorkImageHolderView createHolder() {
                 return new NetWorkImageHolderView();
             }
-        }, banners).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
+        }, banners).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        VoteWebViewActivity.loadUrl(mContext, banners.get(position).getTargetUrl(), false);
+                    }
+                });
         holder.convenientBanner.startTurning(3000);
+    }
+
+    /**
+     * A live anchor opens the room, one who is not broadcasting ("n") their page.
+     */
+    private void openLive(Index2 t) {
+        if ("n".equals(t.getLiveBroadcasting())) {
+            mContext.startActivity(OtherUserActivity1.createIntent(mContext, String.valueOf(t.getLiveRoomId()), false));
+        } else {
+            LiveSummary simpleAnchor = new LiveSummary();
+            simpleAnchor.avatar = t.getLiveAvatar();
+            simpleAnchor.id = String.valueOf(t.getLiveRoomId());
+            simpleAnchor.curroomnum = t.getLiveRoomNum();
+            simpleAnchor.nickname = t.getLiveNickName();
+            simpleAnchor.snap = t.getLiveCover();
+            mContext.startActivity(RoomActivity.createIntent(mContext, 1, t.getLiveRoomNum(), String.valueOf(t.getLiveRoomId()), t.getLiveNickName(), PlayerFragment.createArgs(simpleAnchor)));
+        }
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).overridePendingTransition(R.anim.fragment_slide_left_in, R.anim.fragment_slide_left_out);
+        }
+    }
+
+    private void openVideo(Index2 t) {
+        VideoList.ListBean listBean = new VideoList.ListBean();
+        listBean.id = String.valueOf(t.getVideoId());
+        listBean.avatar = t.getVideoAvatar();
+        listBean.content = t.getVideoContent();
+        listBean.title = t.getVideoTitle();
+        listBean.videoUrl = t.getVideoUrl();
+        listBean.nickname = t.getVideoNickName();
+        listBean.cover = t.getVideoCover();
+        listBean.userId = t.getVideoUserId();
+        listBean.isAttention = t.getIsAttention();
+        listBean.isLaud = t.getIsLaud();
+        listBean.laudCount = t.getLaudCount();
+        listBean.comment_count = String.valueOf(t.getVideoCommentCount());
+        mContext.startActivity(new Intent(mContext, VideoDetailActivity.class).putExtra("data", listBean));
     }
 
     private static class RowHolder extends RecyclerView.ViewHolder {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calririo.beautylive.presentation.ui.niugou.VideoDetailActivity;
 import com.calririo.beautylive.util.PopupWindowUtils;
 import com.calririo.beautylive.util.upapk.DownLoadService;
 import com.obrifen.app.R;
@@ -52,6 +53,12 @@ public class RecommenFragmentTest extends WalletTestBase {
         collect(list, texts);
         assertTrue(texts.toString(), texts.indexOf("小美") >= 0 && texts.indexOf("糖糖") >= 0);
         assertTrue(texts.toString(), texts.indexOf("化妆教程") >= 0 && texts.indexOf("唱一首歌") >= 0);
+        // A live card opens the room (or the anchor's page when not live), a video card the video.
+        list.findViewById(R.id.rlayout_leftLive).performClick();
+        String live = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(live, live.endsWith(".RoomActivity") || live.endsWith(".OtherUserActivity1"));
+        list.findViewById(R.id.rlayout_leftVideo).performClick();
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
