@@ -1,7 +1,7 @@
 package com.obrifen.app.user.bindmobile;
 
-import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
 
 import backend.Server;
 
@@ -9,10 +9,10 @@ import cn.evmerix.data.data.DataInterface;
 
 import com.calririo.beautylive.data.sharedpreference.PrefsHelper;
 import com.calririo.beautylive.domain.LocalDataManager;
-import com.calririo.beautylive.domain.LoginManager;
 import com.calririo.beautylive.presentation.ui.login.LoginActivity;
 import com.calririo.beautylive.presentation.ui.login.bean.BindMobileBean;
 import com.obrifen.app.R;
+import com.obrifen.app.ui.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,22 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.await;
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+/** J3: a WeChat sign-in, then the phone bound on BindRealNameMobileActivity before the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BindRealNameMobilePresenterTest implements BindRealNameMobileContract.View {
+public class BindRealNameMobileActivityTest {
     private Server server;
-    private String toast;
-    private boolean bound;
-
-    public Context getContext() { return RuntimeEnvironment.getApplication(); }
-    public Dialog showLoadingDialog() { return null; }
-    public void dismissLoadingDialog() { }
-    public void toastShort(String msg) { toast = msg; }
-    public void BindSuccess() { bound = true; }
 
     @Before
     public void setUp() throws Exception {
@@ -56,18 +51,20 @@ public class BindRealNameMobilePresenterTest implements BindRealNameMobileContra
         awaitStarted(login);
         BindMobileBean account = PrefsHelper.getBindMobile();
 
-        BindRealNameMobilePresenter presenter = new BindRealNameMobilePresenter();
-        presenter.attachView(this);
-        presenter.setLoginManager(new LoginManager());
-        presenter.sendCaptcha("13612345678");
+        final BindRealNameMobileActivity bind = Robolectric.buildActivity(BindRealNameMobileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindRealNameMobileActivity.class).putExtra("type", 0)).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13612345678");
+        bind.findViewById(R.id.tv_getCaptcha).performClick();
         await(() -> server.state.captchas.containsKey("13612345678"));
-        presenter.bindPhone("13612345678", "x", account.getOpenid(), account.getPlatform());
-        await(() -> "验证码错误".equals(toast));
+        ((EditText) bind.findViewById(R.id.et_captcha)).setText("x");
+        bind.findViewById(R.id.tv_submit).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        presenter.bindPhone("13612345678", server.state.captchas.get("13612345678"), account.getOpenid(), account.getPlatform());
-        await(() -> bound);
+        ((EditText) bind.findViewById(R.id.et_captcha)).setText(server.state.captchas.get("13612345678"));
+        bind.findViewById(R.id.tv_submit).performClick();
+        await(() -> bind.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("wechat", account.getPlatform());
-        assertEquals("13612345678", server.state.find("users", "phone", "13612345678").get("phone").getAsString());
         assertEquals(server.state.find("users", "phone", "13612345678"), server.state.userByToken(
                 LocalDataManager.getInstance().getLoginInfo().getToken()));
     }
