@@ -52,6 +52,7 @@ public class Server {
         WalletHandlers.register(this);
         HomeHandlers.register(this);
         RoomHandlers.register(this);
+        SnatchHandlers.register(this);
         OrderHandlers.register(this);
         VoteHandlers.register(this);
     }
