@@ -53,6 +53,7 @@ public class Server {
         HomeHandlers.register(this);
         RoomHandlers.register(this);
         SnatchHandlers.register(this);
+        VideoHandlers.register(this);
         OrderHandlers.register(this);
         VoteHandlers.register(this);
     }
