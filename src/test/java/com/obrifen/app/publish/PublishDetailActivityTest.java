@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
-import cn.evmerix.data.http.bean.takeBabyBean.JoinRecordBean;
 import cn.evmerix.data.http.bean.takeBabyBean.TopRankBean;
 
 import com.obrifen.app.R;
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -34,18 +31,18 @@ public class PublishDetailActivityTest extends WalletTestBase {
         Intent intent = new Intent("com.obrifen.app.PublishDetailActivity.Action");
         intent.putExtra("id", 1);
         intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        // As on a device, the pages are laid out before the detail answer arrives.
-        final CountDownLatch laidOut = new CountDownLatch(1);
+        // As on a device, the pages are laid out (and ask for round 0) before the detail answer arrives.
         final Server.Handler answer = server.handler("shop/snatch/detail");
-        server.route("shop/snatch/detail", r -> laidOut.await(5, TimeUnit.SECONDS) ? answer.handle(r) : null);
+        server.route("shop/snatch/detail", r -> {
+            Thread.sleep(500);
+            return answer.handle(r);
+        });
         PublishDetailActivity detail = Robolectric.buildActivity(PublishDetailActivity.class, intent).setup().get();
-        laidOut.countDown();
         final PublishTabAdapter rounds = (PublishTabAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerViewTab)).getAdapter();
         await(() -> rounds.getData().size() == 2);
         assertEquals(12, rounds.getData().get(0).getId());
-        final List<TopRankBean> rank = entities(detail, TopRankFragment.class);
-        final List<JoinRecordBean> records = entities(detail, JoinDetailFragment.class);
-        await(() -> rank.size() == 2 && records.size() == 2);
+        await(() -> entities(detail, TopRankFragment.class).size() == 2 && entities(detail, JoinDetailFragment.class).size() == 2);
+        List<TopRankBean> rank = entities(detail, TopRankFragment.class);
         assertEquals("小美", rank.get(0).getProfile().getNickname());
         assertEquals(3, rank.get(0).getCode_num());
         assertEquals(2, rank.get(1).getCode_num());
