@@ -52,6 +52,8 @@ public class Server {
         WalletHandlers.register(this);
         HomeHandlers.register(this);
         RoomHandlers.register(this);
+        SnatchHandlers.register(this);
+        VideoHandlers.register(this);
         OrderHandlers.register(this);
         VoteHandlers.register(this);
     }
