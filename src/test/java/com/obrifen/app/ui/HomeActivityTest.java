@@ -4,12 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import cn.evmerix.TokenOverEvent;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 
 import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.login.LoginActivity;
+import com.calririo.beautylive.presentation.ui.main.me.AuthenticationActivity;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 
@@ -61,7 +63,14 @@ public class HomeActivityTest extends WalletTestBase {
         tabs.getChildAt(1).performClick();
         assertEquals(3, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(chooser);
+        // "Live" for a user the server has not approved offers the approval, which opens AuthenticationActivity.
+        chooser.getContentView().findViewById(R.id.tv_live).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != chooser);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test
