@@ -1,0 +1,36 @@
+package com.obrifen.app.home.newlive;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: the newest lives from the server; a card opens the room, or the anchor's page when not live. */
+@RunWith(RobolectricTestRunner.class)
+public class NewLiveFragmentTest extends WalletTestBase {
+
+    @Test
+    public void theListShowsTheServersLivesAndACardOpensTheRoom() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewLiveFragment()).commitNow();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewById(R.id.rlayout_leftLive) != null;
+        });
+        list.findViewById(R.id.rlayout_leftLive).performClick();
+        String opened = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(opened, opened.endsWith(".RoomActivity") || opened.endsWith(".OtherUserActivity1"));
+    }
+}
