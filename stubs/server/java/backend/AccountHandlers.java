@@ -158,6 +158,8 @@ final class AccountHandlers {
         info.addProperty("followeesCount", String.valueOf(st.select("follows", f -> State.same(f, "userId", id)).size()));
         info.addProperty("isAttention", viewer != null && !st.select("follows",
                 f -> State.same(f, "anchorId", id) && State.same(f, "userId", State.text(viewer, "id"))).isEmpty() ? 1 : 0);
+        info.addProperty("isHit", viewer != null && !st.select("hits",
+                h -> State.same(h, "hitId", id) && State.same(h, "userId", State.text(viewer, "id"))).isEmpty() ? 1 : 0);
         return info;
     }
 }

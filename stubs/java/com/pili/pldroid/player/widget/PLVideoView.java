@@ -42,7 +42,8 @@ public class PLVideoView extends FrameLayout {
 
     public void seekTo(long msec) { player.seekTo(msec); }
 
-    public long getDuration() { return player.getDuration(); }
+    /** -1 until a clip is prepared, as the platform's VideoView. */
+    public long getDuration() { return player.getDuration() > 0 ? player.getDuration() : -1; }
 
     public long getCurrentPosition() { return player.getCurrentPosition(); }
 

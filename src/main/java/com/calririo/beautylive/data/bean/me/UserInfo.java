@@ -30,8 +30,8 @@ public class UserInfo implements Parcelable {
     private String wetChatName;
     private String qqName;
     private String broadcasting;
-    private String followeesCount;
-    private String followersCount;
+    private String followeesCount = "0";
+    private String followersCount = "0";
     private int memberLevel;
     private int isHit;
     private int totalContribution;

@@ -116,6 +116,15 @@ public abstract class RoomFragment extends BaseFragment implements WebSocketServ
         recyclerPublicChat.setLayoutManager(new LinearLayoutManager(getActivity()));
         chatAdapter = new PublicChatAdapter(new ArrayList<RoomPublicMsg>());
         recyclerPublicChat.setAdapter(chatAdapter);
+        chatAdapter.setOnItemClickListener(new PublicChatAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, RoomPublicMsg data) {
+                UserInfo info = new UserInfo();
+                info.setId(((RoomMessage) data).getUserId());
+                info.setNickname(((RoomMessage) data).getNickname());
+                showUserInfoDialog(info);
+            }
+        });
         final EditText etChat = $(view, R.id.room_et_chat);
         $(view, R.id.room_imgbtn_chat).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,16 +1,22 @@
 package com.calririo.beautylive.presentation.ui.room;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.calririo.beautylive.R;
 import com.calririo.beautylive.data.bean.HotAnchorSummary;
 import com.calririo.beautylive.data.bean.LoginInfo;
 import com.calririo.beautylive.data.repository.SourceFactory;
 import com.calririo.beautylive.domain.LocalDataManager;
+import com.calririo.beautylive.presentation.ui.main.currency.CurrencyActivity;
 import com.calririo.beautylive.presentation.ui.room.player.PlayerFragment;
 import com.calririo.beautylive.presentation.ui.widget.giftView.GiftLayoutView;
 import com.calririo.beautylive.util.PopupWindowUtils;
@@ -22,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.Server;
 import backend.State;
@@ -56,13 +64,19 @@ public class RoomActivityTest {
         }
     }
 
+    private RoomActivity openRoom(String backUrl) throws Exception {
+        HotAnchorSummary live = SourceFactory.create().loadFollowedLives(1).toBlocking().single().getData().get(0);
+        Bundle args = PlayerFragment.createArgs(live);
+        args.putString("backurl", backUrl);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(
+                RuntimeEnvironment.getApplication(), 1, live.getCurroomnum(), live.getId(), live.getNickname(), args)).setup().get();
+        settle(100);
+        return room;
+    }
+
     @Test
     public void aLiveCardOpensTheRoomWithChatAndGifts() throws Exception {
-        HotAnchorSummary live = SourceFactory.create().loadFollowedLives(1).toBlocking().single().getData().get(0);
-        ActivityController<RoomActivity> c = Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(
-                RuntimeEnvironment.getApplication(), 1, live.getCurroomnum(), live.getId(), live.getNickname(), PlayerFragment.createArgs(live)));
-        RoomActivity room = c.setup().get();
-        settle(100);
+        RoomActivity room = openRoom(null);
         RecyclerView chat = (RecyclerView) room.findViewById(R.id.room_recycler_public_chat);
         assertTrue("enter notice", chat.getAdapter().getItemCount() > 0);
 
@@ -84,6 +98,45 @@ public class RoomActivityTest {
         settle(100);
         JsonHolder.check(server);
         assertEquals(110.0, LocalDataManager.getInstance().getLoginInfo().getTotalBalance(), 0.01);
+    }
+
+    @Test
+    public void theAnchorsCardUnfollowsFollowsReportsAndTheRankOpens() throws Exception {
+        RoomActivity room = openRoom(null);
+        room.findViewById(R.id.room_owner).performClick();
+        settle(50);
+        Dialog card = ShadowDialog.getLatestDialog();
+        card.findViewById(R.id.tv_attention).performClick();
+        settle(50);
+        assertEquals(0, server.state.select("follows", f -> State.same(f, "userId", 2) && State.same(f, "anchorId", 1)).size());
+        card.findViewById(R.id.tv_attention).performClick();
+        settle(50);
+        assertEquals(1, server.state.select("follows", f -> State.same(f, "userId", 2) && State.same(f, "anchorId", 1)).size());
+        card.findViewById(R.id.dialog_user_info_complaint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.room_manage_report).performClick();
+        settle(50);
+        assertEquals("1", State.text(server.state.table("reports").get(0), "badUserId"));
+        room.findViewById(R.id.room_rank).performClick();
+        assertEquals(CurrencyActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReplayPlaysPausesSeeksAndEndsWithTheLivesFigures() throws Exception {
+        RoomActivity room = openRoom("10001_1765700000_http://127.0.0.1/vod/10001.m4v");
+        SeekBar seek = (SeekBar) room.findViewById(R.id.play_seekbar);
+        assertEquals(View.VISIBLE, seek.getVisibility());
+        room.findViewById(R.id.pause).performClick();
+        settle(5);
+        room.findViewById(R.id.play_click_view).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.pause).getVisibility());
+        room.findViewById(R.id.pause).performClick();
+        seek.setProgress(99);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(50);
+        Dialog end = ShadowDialog.getLatestDialog();
+        assertTrue(end instanceof AlertDialog && end.isShowing());
+        assertTrue(((TextView) end.findViewById(android.R.id.message)).getText().toString().contains("36"));
     }
 
     private static View gift(ViewGroup gifts, String name) {

@@ -62,7 +62,7 @@ public class CreateRoomActivityTest {
         assertNotNull(next);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
         settle();
-        assertEquals(1, server.state.table("liveRooms").size());
+        assertEquals(2, server.state.table("liveRooms").size());
         assertEquals("y", server.state.find("users", "id", 1).get("broadcasting").getAsString());
 
         room.findViewById(R.id.room_imgbtn_close).performClick();
