@@ -60,7 +60,7 @@ public final class EngineConfig {
     }
 
     /** Joins roomName as userId (leaving another joined room first); 1002 when not initialized, 401 without a room token. */
-    public void joinRoom(String userId, String roomName, String roomToken, final ConferenceCallback callback) {
+    public void joinRoom(String roomName, String userId, String roomToken, final ConferenceCallback callback) {
         final int error;
         if (!initialized) {
             error = 1002;

@@ -1,15 +1,25 @@
 package com.calririo.beautylive.presentation.ui.room.create;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.calririo.beautylive.R;
 import com.calririo.beautylive.data.bean.LoginInfo;
+import com.calririo.beautylive.data.bean.StartConferenceBean;
+import com.calririo.beautylive.data.bean.websocket.RoomMessage;
+import com.calririo.beautylive.data.websocket.WebSocketService;
 import com.calririo.beautylive.data.repository.SourceFactory;
 import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.room.RoomActivity;
 import com.evmerix.niugou.FigoHaoCatAdapter;
+import com.google.gson.Gson;
+import com.qiniu.pili.droid.rtcstreaming.core.EngineConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Server;
+import backend.State;
 import cn.evmerix.data.data.DataInterface;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +87,56 @@ public class CreateRoomActivityTest {
         settle();
         assertEquals("n", server.state.find("users", "id", 1).get("broadcasting").getAsString());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void theAnchorBlacklistsAViewerFromTheChatCoHostsWithHimAndLiftsPrivacy() throws Exception {
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class,
+                FigoHaoCatAdapter.getOpenZhiBoIntent(RuntimeEnvironment.getApplication(), "广州", "广东")).setup().get();
+        ((CheckBox) create.findViewById(R.id.create_room_cb_private)).setChecked(true);
+        ((EditText) create.findViewById(R.id.create_room_et_password)).setText("8888");
+        create.findViewById(R.id.create_room_btn_start).performClick();
+        settle();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        settle();
+        String viewerToken = SourceFactory.create().login("13800000002", "qiang456").toBlocking().single().getData().getToken();
+        List<RoomMessage> viewerGot = new ArrayList<>();
+        new WebSocketService(viewerGot::add).connect("10001", viewerToken);
+        settle();
+
+        RecyclerView chat = (RecyclerView) room.findViewById(R.id.room_recycler_public_chat);
+        chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView.performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        card.findViewById(R.id.dialog_user_info_mainpage).performClick();
+        settle();
+        assertEquals(1, server.state.select("hits", h -> State.same(h, "userId", 1) && State.same(h, "hitId", 2)).size());
+        card.findViewById(R.id.dialog_user_info_conference).performClick();
+        settle();
+        assertEquals("invite", conference(viewerGot).getConference_type());
+
+        new OkHttpClient().newCall(new Request.Builder().url(DataInterface.getServerUrl() + "room/conferenceMsg").header("token", viewerToken)
+                .post(new FormBody.Builder().add("targetUserId", "1").add("content", "{\"conference_type\":\"reply\",\"conference_invitation_return\":1}").build())
+                .build()).execute().close();
+        settle();
+        assertEquals("10001", EngineConfig.getInstance().getEngine());
+        room.findViewById(R.id.RemoteClickKickoutA).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, conference(viewerGot).getConference_invitation_return());
+
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_closeprivate).performClick();
+        settle();
+        assertFalse(server.state.table("liveRooms").get(1).get("private").getAsBoolean());
+    }
+
+    private static StartConferenceBean conference(List<RoomMessage> got) {
+        StartConferenceBean last = null;
+        for (RoomMessage m : got) {
+            if ("conference".equals(m.getType())) {
+                last = new Gson().fromJson(m.getContent(), StartConferenceBean.class);
+            }
+        }
+        return last;
     }
 }
