@@ -101,7 +101,7 @@ public class RoomActivityTest {
     }
 
     @Test
-    public void theAnchorsCardUnfollowsFollowsReportsAndTheRankOpens() throws Exception {
+    public void theAnchorsCardUnfollowsFollowsReportsThenShareAndRankOpen() throws Exception {
         RoomActivity room = openRoom(null);
         room.findViewById(R.id.room_owner).performClick();
         settle(50);
@@ -116,6 +116,8 @@ public class RoomActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.room_manage_report).performClick();
         settle(50);
         assertEquals("1", State.text(server.state.table("reports").get(0), "badUserId"));
+        room.findViewById(R.id.room_imgbtn_share).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.room_ll_share).getVisibility());
         room.findViewById(R.id.room_rank).performClick();
         assertEquals(CurrencyActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -125,8 +126,13 @@ public class CreateRoomActivityTest {
         assertEquals(0, conference(viewerGot).getConference_invitation_return());
 
         room.findViewById(R.id.room_imgbtn_flash).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_closeprivate).performClick();
         settle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.popup_menu_flash, R.id.popup_menu_Nosound, R.id.popup_menu_reverse_camera, R.id.popup_menu_beautiful, R.id.popup_menu_closeprivate}) {
+            menu.findViewById(id).performClick();
+        }
+        settle();
+        assertNotNull(room.getFragmentManager().findFragmentByTag(room.getString(R.string.live_menu_beautiful)));
         assertFalse(server.state.table("liveRooms").get(1).get("private").getAsBoolean());
     }
 
