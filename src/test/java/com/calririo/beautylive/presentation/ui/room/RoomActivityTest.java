@@ -96,7 +96,7 @@ public class RoomActivityTest {
         gift(gifts, "玫瑰").performClick();
         room.findViewById(R.id.layout_gift_btn_send).performClick();
         settle(100);
-        JsonHolder.check(server);
+        assertEquals(110, server.state.find("users", "id", 2).get("coinBalance").getAsInt());
         assertEquals(110.0, LocalDataManager.getInstance().getLoginInfo().getTotalBalance(), 0.01);
     }
 
@@ -148,11 +148,5 @@ public class RoomActivityTest {
             }
         }
         throw new AssertionError(name);
-    }
-
-    static class JsonHolder {
-        static void check(Server server) {
-            assertEquals(110, server.state.find("users", "id", 2).get("coinBalance").getAsInt());
-        }
     }
 }
