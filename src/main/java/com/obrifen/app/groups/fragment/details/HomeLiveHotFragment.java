@@ -25,6 +25,7 @@ import com.obrifen.app.ui.main.IndexAdapter;
 import com.obrifen.app.utils.CommonUtil;
 import com.calririo.beautylive.BeautyLiveApplication;
 import com.calririo.beautylive.data.bean.Index2;
+import com.calririo.beautylive.data.repository.SourceFactory;
 import com.calririo.beautylive.data.bean.UpDateBean;
 import com.calririo.beautylive.domain.AnchorManager;
 import com.calririo.beautylive.presentation.ui.base.BaseFragment;
@@ -45,6 +46,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -127,6 +131,22 @@ public class HomeLiveHotFragment extends BaseFragment {
     };
 
     private void getLiveRecommendAndBannerDatas() {
+        compositeSubscription.add(SourceFactory.create().getIndexData(PAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Index2>>() {
+            @Override
+            public void call(List<Index2> index) {
+                mIndexList = index;
+                indexAdapter.setIndexList(mIndexList);
+                srl_refresh.setRefreshing(false);
+                rlayout_loading.setVisibility(View.GONE);
+                rv_content.loadMoreFinish(index.isEmpty(), false);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                srl_refresh.setRefreshing(false);
+                rlayout_loading.setVisibility(View.GONE);
+            }
+        }));
     }
 
     private OnResponseListener<JSONObject> upDataOnResponse = new OnResponseListener<JSONObject>() {

@@ -1,0 +1,67 @@
+package com.obrifen.app.groups.fragment.details;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calririo.beautylive.presentation.ui.main.me.OtherUserActivity1;
+import com.calririo.beautylive.presentation.ui.room.RoomActivity;
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+import com.obrifen.app.live.remmend.LiveRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: the live tabs (followed, hot) and the recommended lives; a card opens the room, or the anchor's page when not live. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLiveFragmentTest extends WalletTestBase {
+
+    private static String texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private FragmentActivity host(android.support.v4.app.Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void theListsShowTheServersLivesAndACardOpensTheRoomOrTheAnchor() throws Exception {
+        final FragmentActivity activity = host(HomeLiveFragment.newInstance());
+        final View content = activity.findViewById(android.R.id.content);
+        // The hot page (shown first) lists every anchor; the followed page only 小美 (live) and 糖糖 (resting).
+        await(() -> texts(content).contains("莉莉|") && texts(content).contains("休息中"));
+        RecyclerView followed = (RecyclerView) content.findViewById(R.id.smrv_careAndHotLive);
+        assertEquals(2, followed.getAdapter().getItemCount());
+        followed.getChildAt(0).findViewById(R.id.rlayout_leftLive).performClick();
+        assertEquals(RoomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        followed.getChildAt(1).findViewById(R.id.rlayout_leftLive).performClick();
+        assertEquals(OtherUserActivity1.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        final View recommended = host(LiveRecommendFragment.newInstance()).findViewById(android.R.id.content);
+        await(() -> texts(recommended).contains("小美") && texts(recommended).contains("莉莉"));
+    }
+}
