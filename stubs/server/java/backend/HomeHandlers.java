@@ -72,7 +72,7 @@ final class HomeHandlers {
             } else {
                 st.table("videoLikes").removeAll(mine);
             }
-            reply.addProperty("Error", 0);
+            reply.addProperty("Error", 200);
             reply.addProperty("Msg", mine.isEmpty() ? "点赞成功" : "取消点赞");
             return reply;
         });
@@ -99,7 +99,7 @@ final class HomeHandlers {
         server.route("column/videos", r -> {
             JsonObject page = State.page(st.table("columns"), r.getInt("page", 1), 10);
             JsonObject reply = new JsonObject();
-            reply.addProperty("Error", 0);
+            reply.addProperty("Error", 200);
             reply.add("totalcout", page.get("total"));
             reply.add("list", page.get("list"));
             return reply;
