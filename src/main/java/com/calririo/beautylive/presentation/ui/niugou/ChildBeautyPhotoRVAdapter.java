@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
+import cn.evmerix.data.data.bean.user.VideoList;
 
 import com.calririo.beautylive.view.itemNewPrettyPictureView.NewPrettyPictureView;
 
@@ -28,8 +29,8 @@ class ChildBeautyPhotoRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
     public void onMyBindView(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Bind passes null data, so the same content is shown at every position.
-        viewHolder.setData(null, position);
-        viewHolder.setListener(null, position);
+        viewHolder.setData(entities.get(position), position);
+        viewHolder.setListener(entities.get(position), position);
 
     }
 
@@ -44,10 +45,10 @@ class ChildBeautyPhotoRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
         }
 
         private void setData(Object testBean, int position) {
-
+            mItemView.setTitle(((VideoList.ListBean) testBean).title);
         }
 
-        private void setListener(Object data, int position) {
+        private void setListener(final Object data, int position) {
 
             mItemView.setOnItemChildClickListener(new NewPrettyPictureView.OnItemChildClickListener() {
                 @Override
@@ -71,7 +72,7 @@ class ChildBeautyPhotoRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewLargerImgActivity.start(mContext);
+                    ViewLargerImgActivity.start(mContext, ((VideoList.ListBean) data).cover);
                 }
             });
         }

@@ -60,14 +60,18 @@ public class LiveTelecastFragment extends BaseFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        mSubscription = SourceFactory.create().loadHotAnchors(1, 20)
+        mSubscription = SourceFactory.create().loadHotAnchors(0, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Index2>>() {
                     @Override
                     public void call(List<Index2> lives) {
                         mLives.clear();
-                        mLives.addAll(lives);
+                        for (Index2 live : lives) {
+                            if (live.getType() == 1) {
+                                mLives.add(live);
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
