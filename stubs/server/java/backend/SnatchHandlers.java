@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Snatch (揪娃娃): snatch goods with their rounds, published rounds, join records and the per-user rank of a round, computed from stored entries. */
+/** Snatch (揪娃娃): snatch goods with their rounds, published rounds, join records and the per-user rank of a round, computed from stored entries; anchors by id or name. */
 final class SnatchHandlers {
     private SnatchHandlers() {
     }
@@ -44,9 +44,19 @@ final class SnatchHandlers {
             List<JsonObject> rows = st.select("snatchRounds", x -> (r.get("cond[goods_id]") == null || State.same(x, "goods_id", r.get("cond[goods_id]")))
                     && (r.get("cond[status]") == null || State.same(x, "status", r.get("cond[status]")))
                     && (r.get("cond[lucky_user_id]") == null || State.same(x, "lucky_user_id", r.get("cond[lucky_user_id]"))));
+            String[] sort = r.get("sort") == null ? null : r.get("sort").split(" ");
+            if (sort != null) {
+                Comparator<JsonObject> by = Comparator.comparing((JsonObject x) -> x.get(sort[0]).getAsDouble());
+                rows.sort(sort.length > 1 && sort[1].equals("desc") ? by.reversed() : by);
+            }
             rows.replaceAll(x -> {
                 JsonObject round = profile(st, x, "lucky_user_id");
                 round.add("goods", st.find("snatchGoods", "id", State.text(x, "goods_id")));
+                int times = 0;
+                for (JsonObject rec : st.select("snatchRecords", y -> State.same(y, "round_id", State.text(x, "id")) && State.same(y, "user_id", State.text(x, "lucky_user_id")))) {
+                    times += rec.get("code_num").getAsInt();
+                }
+                round.addProperty("lucky_user_times", times);
                 return round;
             });
             return ShopHandlers.list(rows, r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE));
@@ -55,6 +65,12 @@ final class SnatchHandlers {
             List<JsonObject> rows = st.select("snatchRecords", x -> State.same(x, "round_id", r.get("cond[round_id]")));
             rows.replaceAll(x -> profile(st, x, "user_id"));
             return ShopHandlers.list(rows, r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE));
+        });
+        server.route("search/anchors", r -> {
+            List<JsonObject> anchors = st.select("users", u -> "id".equals(r.get("type")) ? State.same(u, "id", r.get("result"))
+                    : r.get("result") != null && State.text(u, "nickname").contains(r.get("result")));
+            anchors.replaceAll(u -> LiveHandlers.anchorSummary(u, false));
+            return Reply.ok(State.page(anchors, r.getInt("pageNum", 1), LiveHandlers.PAGE_SIZE));
         });
         server.route("shop/snatch/rank", r -> ShopHandlers.list(rank(st, r.get("cond[round_id]")), r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE)));
     }

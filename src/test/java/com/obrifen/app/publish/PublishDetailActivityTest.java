@@ -1,43 +1,61 @@
 package com.obrifen.app.publish;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.Server;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
+import cn.evmerix.data.http.bean.takeBabyBean.TakeBabyListBean;
 import cn.evmerix.data.http.bean.takeBabyBean.TopRankBean;
 
+import com.calririo.beautylive.presentation.ui.main.index.snatch.SnatchFragment;
+import com.calririo.beautylive.presentation.ui.room.RoomActivity;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 import com.obrifen.app.adapter.publish.PublishTabAdapter;
+import com.obrifen.app.view.recordDialog.RecordDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+/** J27: the snatch list opens an item's rounds, rank and records, and "go" opens the anchor's room; the published results. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDetailActivityTest extends WalletTestBase {
 
     @Test
-    public void theActionShowsTheStoredRoundsRankAndRecords() throws Exception {
-        Intent intent = new Intent("com.obrifen.app.PublishDetailActivity.Action");
-        intent.putExtra("id", 1);
-        intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        // As on a device, the pages are laid out (and ask for round 0) before the detail answer arrives.
+    public void theSnatchListOpensTheStoredRoundsRankAndRecordsAndGoOpensTheRoom() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SnatchFragment.newInstance()).commitNow();
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
+        await(() -> PublishDetailActivityTest.<TakeBabyListBean>rows(list).size() == 2 && lay(list).getChildCount() >= 2);
+        assertEquals("蓝牙耳机", PublishDetailActivityTest.<TakeBabyListBean>rows(list).get(1).getGoods().title);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("id", 0));
+        intent.setClassName(host, host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        // As on a device, the detail answer arrives after the pages are laid out.
+        final CountDownLatch pages = new CountDownLatch(1);
         final Server.Handler answer = server.handler("shop/snatch/detail");
         server.route("shop/snatch/detail", r -> {
-            Thread.sleep(500);
+            pages.await();
             return answer.handle(r);
         });
-        PublishDetailActivity detail = Robolectric.buildActivity(PublishDetailActivity.class, intent).setup().get();
+        final PublishDetailActivity detail = Robolectric.buildActivity(PublishDetailActivity.class, intent).setup().get();
+        lay(detail.getWindow().getDecorView());
+        pages.countDown();
         final PublishTabAdapter rounds = (PublishTabAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerViewTab)).getAdapter();
         await(() -> rounds.getData().size() == 2);
         assertEquals(12, rounds.getData().get(0).getId());
@@ -46,13 +64,49 @@ public class PublishDetailActivityTest extends WalletTestBase {
         assertEquals("小美", rank.get(0).getProfile().getNickname());
         assertEquals(3, rank.get(0).getCode_num());
         assertEquals(2, rank.get(1).getCode_num());
+        lay(list(detail, TopRankFragment.class)).getChildAt(0).performClick();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        RecordDialog codes = (RecordDialog) detail.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("3", ((TextView) codes.getView().findViewById(R.id.number)).getText().toString());
+        detail.findViewById(R.id.submit).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent room = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("10001", room.getStringExtra(RoomActivity.EXTRA_ROOM_NUM));
+    }
+
+    @Test
+    public void thePublishedResultsNewestFirstWithTheWinnersEntries() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PublishFragment()).commitNow();
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
+        await(() -> PublishDetailActivityTest.<TakeBabyListBean>rows(list).size() == 2 && lay(list).getChildCount() >= 2);
+        List<TakeBabyListBean> results = rows(list);
+        assertEquals("莉莉", results.get(0).getProfile().getNickname());
+        assertEquals(4, results.get(0).getLuckyUserTimes());
+        assertEquals("毛绒兔子", results.get(1).getGoods().title);
+        assertEquals(3, results.get(1).getLuckyUserTimes());
+    }
+
+    public static <V extends View> V lay(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     @SuppressWarnings("unchecked")
+    private static <T> List<T> rows(RecyclerView list) {
+        return ((RecyclerLoadMoreBaseAdapter<T>) list.getAdapter()).entities;
+    }
+
     private static <T> List<T> entities(PublishDetailActivity detail, Class<? extends Fragment> type) {
+        return rows(list(detail, type));
+    }
+
+    private static RecyclerView list(PublishDetailActivity detail, Class<? extends Fragment> type) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return ((RecyclerLoadMoreBaseAdapter<T>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter()).entities;
+                return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
