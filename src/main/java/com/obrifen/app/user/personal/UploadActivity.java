@@ -161,8 +161,6 @@ public class UploadActivity extends BaseHeadActivity {
 
     private void init() {
 
-        mAddProduct.setVisibility(View.GONE);
-        mAddClassify.setVisibility(View.GONE);
         // A missing extra gives -1, which falls to the default branch.
         switch (getIntent().getIntExtra("REQUEST_TYPE", -1)) {
             case SHOW:
@@ -183,6 +181,8 @@ public class UploadActivity extends BaseHeadActivity {
                 mRlRemark.setVisibility(View.GONE);
                 break;
             default:
+                mAddProduct.setVisibility(View.GONE);
+                mAddClassify.setVisibility(View.GONE);
                 break;
         }
     }

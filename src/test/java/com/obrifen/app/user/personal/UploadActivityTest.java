@@ -1,0 +1,102 @@
+package com.obrifen.app.user.personal;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calririo.beautylive.presentation.ui.main.photo.CropPhotoUtils;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.ui.PictureImageGridActivity;
+import com.obrifen.app.R;
+import com.obrifen.app.WalletTestBase;
+import com.obrifen.app.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17: tab 1's chooser "video" -> VideoManagerActivity's add -> UploadActivity publishes a video that then shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadActivityTest extends WalletTestBase {
+
+    @Test
+    public void aVideoWithTitleAndFileIsStoredAndListedWhileNoTitleIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_video).performClick();
+        ActivityController<VideoManagerActivity> manager = Robolectric.buildActivity(VideoManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        VideoManagerActivity videos = manager.get();
+        RecyclerView list = (RecyclerView) videos.findViewById(R.id.rv_videos);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        videos.findViewById(R.id.headRightButton).performClick();
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+        upload.findViewById(R.id.headRightButton).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        // The category row opens AddActivity; a tapped category comes back to UploadActivity.
+        upload.findViewById(R.id.add_classify).performClick();
+        AddActivity add = Robolectric.buildActivity(AddActivity.class, shadowOf(upload).getNextStartedActivity()).setup().get();
+        RecyclerView categories = (RecyclerView) add.findViewById(R.id.recyclerview);
+        await(() -> categories.getAdapter().getItemCount() >= 3);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1080, 1920);
+        View row = categories.findViewHolderForAdapterPosition(1).itemView;
+        String category = ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString();
+        row.performClick();
+        assertTrue(add.isFinishing());
+
+        ((EditText) upload.findViewById(R.id.edit_title)).setText("新视频");
+        ((EditText) upload.findViewById(R.id.edit_remark)).setText("美妆");
+        ((EditText) upload.findViewById(R.id.edit_content)).setText("一段新视频");
+        File cover = file("cover.jpg", "cover"), clip = file("clip.mp4", "video");
+        upload.findViewById(R.id.img).performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(CropPhotoUtils.CROP_IMAGE_URI, Uri.fromFile(cover)));
+        shadowOf(upload).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        upload.findViewById(R.id.video).performClick();
+        PictureImageGridActivity picker = Robolectric.buildActivity(PictureImageGridActivity.class, shadowOf(upload).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        upload.findViewById(R.id.headRightButton).performClick();
+        await(upload::isFinishing);
+
+        JsonObject stored = server.state.find("videos", "title", "新视频");
+        assertEquals("2", stored.get("user_id").getAsString());
+        assertEquals(server.state.find("videoCategories", "title", category).get("id").getAsString(), stored.get("video_category").getAsString());
+        assertTrue(stored.get("video_url").getAsString().endsWith("/" + server.state.table("uploads").get(1).get("key").getAsString()));
+        manager.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("新视频", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static File file(String name, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes("UTF-8"));
+        }
+        return file;
+    }
+}
