@@ -77,6 +77,24 @@ final class WalletHandlers {
             income.addProperty("rmb", new BigDecimal(beans).movePointLeft(2).setScale(2).toPlainString());
             return Reply.ok(income);
         }));
+        // IncomeManageer's withdrawal goes through ISource.postInfo: sex = yuan, avatar = account, signature = name, area = phone.
+        server.route("user/postInfo", mine(st, (me, r) -> {
+            long beans = me.has("beanorignal") ? me.get("beanorignal").getAsLong() : 0, cash = r.getInt("sex", 0);
+            if (cash < 1 || cash * 100 > beans) {
+                return Reply.fail(1, "可提现余额不足");
+            }
+            me.addProperty("beanorignal", beans - cash * 100);
+            JsonObject p = new JsonObject();
+            p.add("userId", me.get("id"));
+            p.addProperty("amount", cash + ".00");
+            p.addProperty("status", "审核中");
+            p.addProperty("account", r.get("signature") + " " + r.get("avatar") + " " + r.get("area"));
+            p.addProperty("time", System.currentTimeMillis() / 1000);
+            st.insert("presentRecords", p);
+            JsonObject reply = Reply.ok(null);
+            reply.addProperty("msg", "提现申请已提交");
+            return reply;
+        }));
         server.route("pay/presentRecord", mine(st, (me, r) -> Reply.ok(st.select("presentRecords", p -> State.same(p, "userId", State.text(me, "id"))))));
         server.route("pay/accounts", mine(st, (me, r) -> Reply.ok(allAccounts(st, me))));
         server.route("pay/addAccount", mine(st, (me, r) -> {
