@@ -7,14 +7,18 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import cn.evmerix.base.util.ToastHelper;
 
+import com.calririo.beautylive.util.Event.EventPayment;
 import com.obrifen.app.payHelper.PayHelper;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * WeChat's pay result screen: passes the result to PayOrderActivity as the "WxPayAction" broadcast.
+ * WeChat's pay result screen: passes the result to PayOrderActivity as the "WxPayAction" broadcast,
+ * or, with no receiver, straight to EventPayment subscribers (VoteRechargeActivity).
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -34,6 +38,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.errCode != 0) {
             ToastHelper.ShowToast(resp.errCode == -2 ? "支付未完成" : "支付失败", this);
         }
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("WxPayAction").putExtra("WxPay", resp.errCode == 0 ? "200" : "500"));
+        String status = resp.errCode == 0 ? "200" : "500";
+        if (!LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("WxPayAction").putExtra("WxPay", status))) {
+            EventBus.getDefault().post(new EventPayment("1", status));
+        }
     }
 }

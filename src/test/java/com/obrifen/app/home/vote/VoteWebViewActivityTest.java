@@ -70,7 +70,7 @@ public class VoteWebViewActivityTest extends WalletTestBase {
 
     @Test
     public void weChatOrderIsLeftUnpaidAndWritesNoVote() throws Exception {
-        openPage();
+        ShadowWebView web = shadowOf(openPage().webView);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteRechargeActivity.class)
                 .putExtra("flagVoteMonkey", new com.google.gson.Gson().fromJson(VOTE, com.calririo.beautylive.presentation.ui.main.me.transaction.bean.VoteJS.class));
         VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class, intent).setup().get();
@@ -79,6 +79,8 @@ public class VoteWebViewActivityTest extends WalletTestBase {
         assertEquals("6.00", server.state.table("voteOrders").get(0).get("money").getAsString());
         assertEquals("unpaid", server.state.table("voteOrders").get(0).get("status").getAsString());
         assertTrue(server.state.table("votes").isEmpty());
+        Robolectric.buildActivity(com.obrifen.app.wxapi.WXPayEntryActivity.class, shadowOf(recharge).getNextStartedActivity()).setup();
+        await(() -> "javascript:payResultCallBack('0')".equals(web.getLastLoadedUrl()));
     }
 
     @Test
