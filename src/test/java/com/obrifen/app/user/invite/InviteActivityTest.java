@@ -38,6 +38,15 @@ public class InviteActivityTest extends WalletTestBase {
         assertEquals("440100199202020000", server.state.find("bankCards", "id", 1).get("identity_card_number").getAsString());
     }
 
+    @Test
+    public void theRecordsLoadTheNextPage() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            server.state.insert("commissions", new com.google.gson.JsonParser().parse(server.state.find("commissions", "id", 1).toString()).getAsJsonObject());
+        }
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        await(() -> invite.recyclerView.getAdapter().getItemCount() == 20 + 5 + 1);
+    }
+
     private static String nextStarted(ApplyWithdrawActivity form) {
         Intent next = shadowOf(form).peekNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
