@@ -48,4 +48,21 @@ public class CashWithdrawalActivityTest extends WalletTestBase {
         await(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anAddedAccountIsShownThroughAllAccountEvent() throws Exception {
+        server.state.table("payAccounts").clear();
+        CashWithdrawalActivity activity = Robolectric.buildActivity(CashWithdrawalActivity.class).setup().get();
+        TextView account = (TextView) activity.findViewById(R.id.tv_account);
+        await(() -> "请选择收款账户".equals(account.getText().toString()));
+        activity.findViewById(R.id.rl_account_select).performClick();
+        View type = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        type.findViewById(R.id.rl_wechat).performClick();
+        type.findViewById(R.id.rl_withdrawal_determine).performClick();
+        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_account_number)).setText("wx123");
+        ((EditText) add.findViewById(R.id.et_account_name)).setText("阿强");
+        add.findViewById(R.id.tv_save).performClick();
+        await(() -> "微信  wx123".equals(account.getText().toString()));
+    }
 }
