@@ -28,7 +28,6 @@ class ChildBeautyPhotoRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
     @Override
     public void onMyBindView(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Bind passes null data, so the same content is shown at every position.
         viewHolder.setData(entities.get(position), position);
         viewHolder.setListener(entities.get(position), position);
 
