@@ -59,5 +59,6 @@ public class SubmitOrderActivityTest extends WalletTestBase {
         await(() -> ShadowToast.showedToast("支付未完成"));
         assertFalse(payActivity.isFinishing());
         assertEquals(0, order.get("pay_status").getAsInt());
+        pay.pause().stop().destroy();
     }
 }
