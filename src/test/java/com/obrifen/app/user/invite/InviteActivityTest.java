@@ -22,8 +22,9 @@ public class InviteActivityTest extends WalletTestBase {
     public void theInviteShowsMyBalancesAndRecordsAndWithdrawsToMyBankCard() throws Exception {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         TextView balance = (TextView) invite.findViewById(R.id.balanceView);
-        await(() -> balance.getText().toString().contains("150.00") && invite.recyclerView.getAdapter().getItemCount() >= 3);
-        assertEquals("累计收益  380.00", ((TextView) invite.findViewById(R.id.totlalMoneyView)).getText().toString());
+        TextView total = (TextView) invite.findViewById(R.id.totlalMoneyView);
+        await(() -> balance.getText().toString().contains("150.00") && invite.recyclerView.getAdapter().getItemCount() >= 3
+                && "累计收益  380.00".equals(total.getText().toString()));
         assertEquals("QIANG2", ((TextView) invite.findViewById(R.id.requestCode)).getText().toString());
 
         invite.findViewById(R.id.applyWithdrawView).performClick();
