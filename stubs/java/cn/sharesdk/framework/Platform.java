@@ -17,7 +17,6 @@ public abstract class Platform {
     private static final Handler main = new Handler(Looper.getMainLooper());
 
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     public abstract String getName();
 
@@ -26,11 +25,6 @@ public abstract class Platform {
     }
 
     public void SSOSetting(boolean disabled) {
-        ssoDisabled = disabled;
-    }
-
-    public boolean isSSODisabled() {
-        return ssoDisabled;
     }
 
     public boolean isAuthValid() {

@@ -1,11 +1,8 @@
-// Stand-in for the 3tee AVD engine: the in-process conference engine's on/off state and options.
+// Stand-in for the 3tee AVD engine: the in-process conference engine's on/off state (options are accepted, nothing reads them).
 package cn.tee3.avd;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public final class AVDEngine {
     public enum Option { eo_video_resolution_16balign, eo_video_swapwh_by_rotation, eo_video_codec_priority, eo_video_codec_hw_priority }
@@ -13,7 +10,6 @@ public final class AVDEngine {
     private static final AVDEngine instance = new AVDEngine();
     static final Handler main = new Handler(Looper.getMainLooper());
 
-    private final Map<Option, String> options = new HashMap<>();
     private boolean working;
 
     public static AVDEngine instance() {
@@ -36,11 +32,6 @@ public final class AVDEngine {
     }
 
     public int setOption(Option option, String value) {
-        options.put(option, value);
         return 0;
-    }
-
-    public String getOption(Option option) {
-        return options.get(option);
     }
 }

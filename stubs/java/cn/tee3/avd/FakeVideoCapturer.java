@@ -11,17 +11,15 @@ public class FakeVideoCapturer {
     }
 
     private final Listener listener;
-    private final FourccType type;
     private MVideo video;
     private MVideo.Camera camera;
 
-    private FakeVideoCapturer(Listener listener, FourccType type) {
+    private FakeVideoCapturer(Listener listener) {
         this.listener = listener;
-        this.type = type;
     }
 
     public static FakeVideoCapturer Create(Listener listener, FourccType type, boolean isScreen) {
-        return new FakeVideoCapturer(listener, type);
+        return new FakeVideoCapturer(listener);
     }
 
     public static void destoryCapturer(FakeVideoCapturer capturer) {

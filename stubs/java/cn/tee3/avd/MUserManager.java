@@ -1,4 +1,4 @@
-// Stand-in for the 3tee AVD MUserManager: the other participants of a room and their join/leave events.
+// Stand-in for the 3tee AVD MUserManager: the other participants of a room and their leave events.
 package cn.tee3.avd;
 
 import java.util.ArrayList;
@@ -40,14 +40,6 @@ public class MUserManager {
         int from = Math.max(0, Math.min(begin, room.users.size()));
         int to = Math.max(from, Math.min(begin + count, room.users.size()));
         return new ArrayList<>(room.users.subList(from, to));
-    }
-
-    void notifyJoin(final User user) {
-        AVDEngine.main.post(() -> {
-            if (listener != null) {
-                listener.onUserJoinNotify(user);
-            }
-        });
     }
 
     void notifyLeave(final User user) {

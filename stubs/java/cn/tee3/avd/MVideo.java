@@ -10,28 +10,16 @@ import java.util.Set;
 
 public class MVideo {
     public static class Camera extends Device {
-        private PublishVideoOptions publishedQualities;
-
         public Camera(String id, String name) {
             super(id, name);
         }
 
         public void setPublishedQualities(PublishVideoOptions options) {
-            publishedQualities = options;
-        }
-
-        public PublishVideoOptions getPublishedQualities() {
-            return publishedQualities;
         }
     }
 
     public static class CameraCapability {
-        public final int width, height, fps;
-
         public CameraCapability(int width, int height, int fps) {
-            this.width = width;
-            this.height = height;
-            this.fps = fps;
         }
     }
 
@@ -64,12 +52,11 @@ public class MVideo {
     private final Map<String, FakeVideoCapturer> capturers = new HashMap<>();
     private final List<Camera> published = new ArrayList<>();
     private final Set<String> subscribed = new HashSet<>();
-    private final Map<String, int[]> bitrates = new HashMap<>();
     private final Map<String, float[]> overlays = new HashMap<>();
     private Listener listener;
     private MixerDataListener mixerListener;
     private String mixerMain;
-    private int mixerWidth, mixerHeight, outWidth, outHeight;
+    private int outWidth, outHeight;
 
     MVideo(Room room) {
         this.room = room;
@@ -114,7 +101,6 @@ public class MVideo {
             previewLocalCamera(camera, capturer, null);
         }
         if (!published.contains(camera)) {
-            camera.status = Device.DeviceStatus.published;
             published.add(camera);
         }
         post(l -> {
@@ -129,7 +115,6 @@ public class MVideo {
         if (camera == null || !published.remove(camera)) {
             return 0;
         }
-        camera.status = Device.DeviceStatus.unpublished;
         post(l -> {
             l.onUnpublishLocalResult(0, id);
             l.onCameraStatusNotify(Device.DeviceStatus.unpublished, id);
@@ -179,7 +164,6 @@ public class MVideo {
     }
 
     public int setVideoBitrate(String id, int min, int max) {
-        bitrates.put(id, new int[]{min, max});
         return 0;
     }
 
@@ -189,8 +173,6 @@ public class MVideo {
     }
 
     public int setMixerVideoSize(int width, int height, String background) {
-        mixerWidth = width;
-        mixerHeight = height;
         return 0;
     }
 
@@ -218,7 +200,6 @@ public class MVideo {
     public int clearMixerVideos() {
         overlays.clear();
         mixerMain = null;
-        mixerWidth = mixerHeight = 0;
         return 0;
     }
 

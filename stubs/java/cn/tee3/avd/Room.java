@@ -1,4 +1,4 @@
-// Stand-in for the 3tee AVD Room: an in-process conference room with its participants, options and media modules.
+// Stand-in for the 3tee AVD Room: an in-process conference room with its participants and media modules (no other client joins it in-process).
 package cn.tee3.avd;
 
 import java.util.ArrayList;
@@ -29,18 +29,12 @@ public class Room {
 
     private static final Map<String, Room> rooms = new HashMap<>();
 
-    final String roomId;
     final List<User> users = new ArrayList<>();
     final MUserManager userManager = new MUserManager(this);
     final MVideo video = new MVideo(this);
     final MAudio audio = new MAudio(this);
-    private final Map<Option, String> options = new HashMap<>();
     String selfUserId;
     private Listener listener;
-
-    private Room(String roomId) {
-        this.roomId = roomId;
-    }
 
     /** The room with this id, made on first use; null while the engine is not working. */
     public static Room obtain(String roomId) {
@@ -50,7 +44,7 @@ public class Room {
         synchronized (rooms) {
             Room room = rooms.get(roomId);
             if (room == null) {
-                room = new Room(roomId);
+                room = new Room();
                 rooms.put(roomId, room);
             }
             return room;
@@ -66,21 +60,12 @@ public class Room {
         }
     }
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     public void setListener(Listener listener) {
         this.listener = listener;
     }
 
     public int setOption(Option option, String value) {
-        options.put(option, value);
         return 0;
-    }
-
-    public String getOption(Option option) {
-        return options.get(option);
     }
 
     /** Joins as userId: the connection goes connecting then connected, the join result is 0. */
@@ -104,12 +89,6 @@ public class Room {
         audio.closeMicrophone();
         selfUserId = null;
         notifyConnection(ConnectionStatus.disconnected);
-    }
-
-    /** Another participant joining this room (as a remote client would): reported to the user manager listener. */
-    public void addParticipant(User user) {
-        users.add(user);
-        userManager.notifyJoin(user);
     }
 
     public int kickoutUser(int reason, String userId) {

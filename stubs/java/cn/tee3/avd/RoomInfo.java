@@ -2,5 +2,5 @@
 package cn.tee3.avd;
 
 public class RoomInfo {
-    public enum RoomStatus { opened, closed }
+    public enum RoomStatus { }
 }

@@ -2,11 +2,7 @@
 package cn.tee3.avd;
 
 public class User {
-    private final String userId;
-
-    public User(String userId) {
-        this.userId = userId;
-    }
+    private String userId;
 
     public String getUserId() {
         return userId;

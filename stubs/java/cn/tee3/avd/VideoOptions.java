@@ -2,5 +2,5 @@
 package cn.tee3.avd;
 
 public class VideoOptions {
-    public enum VideoCodec { codec_h264, codec_vp8 }
+    public enum VideoCodec { codec_h264 }
 }

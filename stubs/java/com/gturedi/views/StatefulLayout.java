@@ -15,10 +15,6 @@ public class StatefulLayout extends LinearLayout {
     private ProgressBar progress;
     private TextView message;
 
-    public StatefulLayout(Context context) {
-        this(context, null);
-    }
-
     public StatefulLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -11,10 +11,6 @@ public class LoadingView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] colors = {0xFF888888, 0xFFAAAAAA, 0xFFCCCCCC};
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumWidth((int) (36 * getResources().getDisplayMetrics().density));

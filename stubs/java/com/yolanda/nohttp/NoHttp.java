@@ -2,7 +2,6 @@
 package com.yolanda.nohttp;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.RequestQueue;
@@ -10,14 +9,7 @@ import com.yolanda.nohttp.rest.RequestQueue;
 import org.json.JSONObject;
 
 public final class NoHttp {
-    private static Context sContext;
-
     public static void initialize(Application application) {
-        sContext = application;
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 
     public static RequestQueue newRequestQueue() {

@@ -57,7 +57,6 @@ public class PLMediaPlayer {
     OnCompletionListener completionListener;
     OnBufferingUpdateListener bufferingListener;
     OnSeekCompleteListener seekListener;
-    OnVideoSizeChangedListener sizeListener;
 
     public void setAVOptions(AVOptions options) {
         this.options = options;
@@ -73,7 +72,7 @@ public class PLMediaPlayer {
 
     public void setOnSeekCompleteListener(OnSeekCompleteListener l) { seekListener = l; }
 
-    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { sizeListener = l; }
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { }
 
     private boolean isLive() {
         return options.getInteger(AVOptions.KEY_LIVE_STREAMING, 0) == 1;
@@ -152,10 +151,6 @@ public class PLMediaPlayer {
         path = null;
         prepared = wantStart = playing = rendered = false;
         basePosition = 0;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     /** 0 for live streams and before preparation. */

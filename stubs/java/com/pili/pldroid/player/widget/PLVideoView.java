@@ -1,4 +1,4 @@
-// Stand-in for PLDroidPlayer 1.x widget.PLVideoView: a view holding a PLMediaPlayer stand-in, with its display aspect mode.
+// Stand-in for PLDroidPlayer 1.x widget.PLVideoView: a view holding a PLMediaPlayer stand-in (nothing is drawn, so the aspect mode is not kept).
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -13,11 +13,6 @@ public class PLVideoView extends FrameLayout {
     public static final int ASPECT_RATIO_PAVED_PARENT = 2;
 
     private final PLMediaPlayer player = new PLMediaPlayer();
-    private int aspectRatio = ASPECT_RATIO_FIT_PARENT;
-
-    public PLVideoView(Context context) {
-        super(context);
-    }
 
     public PLVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,12 +20,7 @@ public class PLVideoView extends FrameLayout {
 
     public void setAVOptions(AVOptions options) { player.setAVOptions(options); }
 
-    public void setDisplayAspectRatio(int ratio) {
-        aspectRatio = ratio;
-        requestLayout();
-    }
-
-    public int getDisplayAspectRatio() { return aspectRatio; }
+    public void setDisplayAspectRatio(int ratio) { }
 
     public void setVideoPath(String path) { player.setDataSource(path); }
 

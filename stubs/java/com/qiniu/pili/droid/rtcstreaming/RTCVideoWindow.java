@@ -27,8 +27,6 @@ public class RTCVideoWindow {
         rootView.setVisibility(View.INVISIBLE);
     }
 
-    public View getRootView() { return rootView; }
-
     public GLSurfaceView getGLSurfaceView() { return glSurfaceView; }
 
     public VideoRenderer getRender() { return render; }
@@ -40,16 +38,6 @@ public class RTCVideoWindow {
     /** Place in the mixed stream, in pixels (x, y, width, height). */
     public void setAbsolutetMixOverlayRect(int x, int y, int w, int h) {
         mixOverlayRect = new Rect(x, y, x + w, y + h);
-        mixOverlayRectF = null;
-        if (overlayListener != null) {
-            overlayListener.onOverlayRectChanged(this);
-        }
-    }
-
-    /** Place in the mixed stream, as fractions of its size. */
-    public void setRelativeMixOverlayRect(float x, float y, float w, float h) {
-        mixOverlayRectF = new RectF(x, y, x + w, y + h);
-        mixOverlayRect = null;
         if (overlayListener != null) {
             overlayListener.onOverlayRectChanged(this);
         }

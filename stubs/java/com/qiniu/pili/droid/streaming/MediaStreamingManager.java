@@ -16,24 +16,15 @@ import java.nio.ByteBuffer;
 
 public class MediaStreamingManager {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Context context;
     private final AspectFrameLayout aspectLayout;
-    private final GLSurfaceView glSurfaceView;
-    private final AVCodecType codecType;
 
     private CameraStreamingSetting cameraSetting;
-    private MicrophoneStreamingSetting microphoneSetting;
     private StreamingProfile profile;
     private StreamingStateChangedListener stateListener;
     private StreamStatusCallback statusCallback;
-    private StreamingSessionListener sessionListener;
-    private StreamingPreviewCallback previewCallback;
-    private AudioSourceCallback audioSourceCallback;
-    private SurfaceTextureCallback surfaceTextureCallback;
     private View focusIndicator;
 
-    private boolean prepared, ready, streaming, recording, muted, lightOn, previewMirror, nativeLogging;
-    private int orientation;
+    private boolean prepared, ready, streaming, muted, lightOn;
     private long windowStart, windowBytes;
     private int windowVideoFrames, windowAudioFrames;
 
@@ -42,10 +33,7 @@ public class MediaStreamingManager {
     }
 
     public MediaStreamingManager(Context context, AspectFrameLayout afl, GLSurfaceView glSurfaceView, AVCodecType codecType) {
-        this.context = context;
         this.aspectLayout = afl;
-        this.glSurfaceView = glSurfaceView;
-        this.codecType = codecType;
     }
 
     public static boolean isSupportPreviewAppearance() {
@@ -55,7 +43,6 @@ public class MediaStreamingManager {
     public boolean prepare(CameraStreamingSetting camera, MicrophoneStreamingSetting microphone, WatermarkSetting watermark,
                            StreamingProfile profile, PreviewAppearance appearance) {
         cameraSetting = camera;
-        microphoneSetting = microphone;
         if (profile != null) {
             this.profile = profile;
         }
@@ -118,12 +105,10 @@ public class MediaStreamingManager {
     }
 
     public boolean startMicrophoneRecording() {
-        recording = true;
         return true;
     }
 
     public void stopMicrophoneRecording() {
-        recording = false;
     }
 
     public void inputVideoFrame(byte[] frame, int width, int height, int rotation, boolean mirror, int fmt, long tsInNanoTime) {
@@ -200,7 +185,6 @@ public class MediaStreamingManager {
     }
 
     public void notifyActivityOrientationChanged() {
-        orientation = context.getResources().getConfiguration().orientation;
     }
 
     /** Shows the focus indicator centred on the tapped point. */
@@ -233,7 +217,6 @@ public class MediaStreamingManager {
     }
 
     public boolean setPreviewMirror(boolean enabled) {
-        previewMirror = enabled;
         return cameraSetting != null;
     }
 
@@ -246,7 +229,6 @@ public class MediaStreamingManager {
     }
 
     public void setNativeLoggingEnabled(boolean enabled) {
-        nativeLogging = enabled;
     }
 
     public void setVideoFilterType(CameraStreamingSetting.VIDEO_FILTER_TYPE type) {
@@ -265,11 +247,11 @@ public class MediaStreamingManager {
 
     public void setStreamStatusCallback(StreamStatusCallback cb) { statusCallback = cb; }
 
-    public void setStreamingSessionListener(StreamingSessionListener l) { sessionListener = l; }
+    public void setStreamingSessionListener(StreamingSessionListener l) { }
 
-    public void setStreamingPreviewCallback(StreamingPreviewCallback cb) { previewCallback = cb; }
+    public void setStreamingPreviewCallback(StreamingPreviewCallback cb) { }
 
-    public void setAudioSourceCallback(AudioSourceCallback cb) { audioSourceCallback = cb; }
+    public void setAudioSourceCallback(AudioSourceCallback cb) { }
 
-    public void setSurfaceTextureCallback(SurfaceTextureCallback cb) { surfaceTextureCallback = cb; }
+    public void setSurfaceTextureCallback(SurfaceTextureCallback cb) { }
 }

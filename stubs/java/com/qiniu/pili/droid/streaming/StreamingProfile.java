@@ -4,20 +4,13 @@ package com.qiniu.pili.droid.streaming;
 import org.json.JSONObject;
 
 public class StreamingProfile {
-    public enum EncoderRCModes { QUALITY_PRIORITY, BITRATE_PRIORITY }
+    public enum EncoderRCModes { QUALITY_PRIORITY }
 
     public enum ENCODING_ORIENTATION { PORT, LAND }
 
     /** A push target as the server describes it (JSON). */
     public static class Stream {
-        private final JSONObject json;
-
         public Stream(JSONObject json) {
-            this.json = json;
-        }
-
-        public JSONObject toJson() {
-            return json;
         }
     }
 
@@ -40,17 +33,15 @@ public class StreamingProfile {
         }
     }
 
-    private int videoQuality, audioQuality;
-    private EncoderRCModes rcMode = EncoderRCModes.QUALITY_PRIORITY;
     private int preferredWidth, preferredHeight;
     private ENCODING_ORIENTATION orientation = ENCODING_ORIENTATION.LAND;
     private Stream stream;
 
-    public StreamingProfile setVideoQuality(int quality) { videoQuality = quality; return this; }
+    public StreamingProfile setVideoQuality(int quality) { return this; }
 
-    public StreamingProfile setAudioQuality(int quality) { audioQuality = quality; return this; }
+    public StreamingProfile setAudioQuality(int quality) { return this; }
 
-    public StreamingProfile setEncoderRCMode(EncoderRCModes mode) { rcMode = mode; return this; }
+    public StreamingProfile setEncoderRCMode(EncoderRCModes mode) { return this; }
 
     public StreamingProfile setPreferredVideoEncodingSize(int width, int height) {
         preferredWidth = width;
@@ -59,8 +50,6 @@ public class StreamingProfile {
     }
 
     public StreamingProfile setEncodingOrientation(ENCODING_ORIENTATION o) { orientation = o; return this; }
-
-    public ENCODING_ORIENTATION getEncodingOrientation() { return orientation; }
 
     public StreamingProfile setStream(Stream s) { stream = s; return this; }
 

@@ -3,16 +3,8 @@ package com.tencent.mm.sdk.modelbase;
 
 public class BaseResp {
     public int errCode;
-    public String errStr;
-    private final int type;
 
-    public BaseResp(int type, int errCode, String errStr) {
-        this.type = type;
+    public BaseResp(int errCode) {
         this.errCode = errCode;
-        this.errStr = errStr;
-    }
-
-    public int getType() {
-        return type;
     }
 }

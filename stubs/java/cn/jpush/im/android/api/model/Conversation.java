@@ -23,10 +23,6 @@ public class Conversation {
         return JMessageClient.conversationWith(userName, true);
     }
 
-    public Object getTargetInfo() {
-        return targetInfo;
-    }
-
     public synchronized List<Message> getAllMessage() {
         return new ArrayList<>(messages);
     }

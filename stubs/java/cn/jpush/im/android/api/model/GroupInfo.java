@@ -2,11 +2,7 @@
 package cn.jpush.im.android.api.model;
 
 public class GroupInfo {
-    private final long groupId;
-
-    public GroupInfo(long groupId) {
-        this.groupId = groupId;
-    }
+    private long groupId;
 
     public long getGroupID() {
         return groupId;

@@ -18,8 +18,4 @@ public class UserInfo {
     public File getAvatarFile() {
         return avatarFile;
     }
-
-    public void setAvatarFile(File avatarFile) {
-        this.avatarFile = avatarFile;
-    }
 }

@@ -12,8 +12,4 @@ public final class CoreConfig {
     public boolean isAutoUnsubscribeEnabled() {
         return autoUnsubscribe;
     }
-
-    public void setAutoUnsubscribeEnabled(boolean enabled) {
-        autoUnsubscribe = enabled;
-    }
 }

@@ -6,9 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import cn.tee3.avd.AVDEngine;
 import cn.tee3.avd.Room;
 
@@ -25,10 +22,8 @@ public final class EngineConfig {
 
     private static final EngineConfig instance = new EngineConfig();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, String> libraryNames = new HashMap<>();
     private boolean initialized;
     private String roomId;
-    private String logLevel = "debug error";
 
     public static EngineConfig getInstance() {
         return instance;
@@ -50,13 +45,10 @@ public final class EngineConfig {
         initialized = false;
     }
 
-    /** No native libraries are loaded by the stand-in; the names are only recorded. */
     public void renameSharedLibrary(String soName, String newSoName) {
-        libraryNames.put(soName, newSoName);
     }
 
     public void setLogLevel(String level) {
-        logLevel = level;
     }
 
     /** Joins roomName as userId (leaving another joined room first); 1002 when not initialized, 401 without a room token. */

@@ -11,10 +11,6 @@ public class AspectFrameLayout extends FrameLayout {
     private SHOW_MODE showMode = SHOW_MODE.REAL;
     private double aspectRatio = -1;
 
-    public AspectFrameLayout(Context context) {
-        super(context);
-    }
-
     public AspectFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -22,10 +18,6 @@ public class AspectFrameLayout extends FrameLayout {
     public void setShowMode(SHOW_MODE mode) {
         showMode = mode;
         requestLayout();
-    }
-
-    public SHOW_MODE getShowMode() {
-        return showMode;
     }
 
     public void setAspectRatio(double ratio) {

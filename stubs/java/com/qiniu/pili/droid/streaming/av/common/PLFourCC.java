@@ -2,6 +2,5 @@
 package com.qiniu.pili.droid.streaming.av.common;
 
 public final class PLFourCC {
-    public static final int FOURCC_I420 = 0;
     public static final int FOURCC_NV21 = 1;
 }
