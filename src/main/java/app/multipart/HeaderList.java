@@ -10,10 +10,6 @@ import java.util.List;
 public final class HeaderList implements Iterable<FormField> {
     private final List<FormField> fields = new ArrayList<>();
 
-    public void addField(FormField field) {
-        fields.add(field);
-    }
-
     /**
      * The whole header line of the first field with this name, "Name: value" and its line end, or "" when there is none.
      */

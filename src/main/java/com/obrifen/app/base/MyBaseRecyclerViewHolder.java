@@ -11,20 +11,12 @@ import android.view.ViewGroup;
  * views are found once in onFindViews, and refreshView shows one bean.
  */
 public abstract class MyBaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
-    protected Context context;
-    protected MyBaseRecyclerViewAdapter<T> adapter;
-    protected int viewType;
-    protected T data;
-
     public MyBaseRecyclerViewHolder(Context context, ViewGroup parent, MyBaseRecyclerViewAdapter<T> adapter, int viewType, int itemViewId) {
         this(context, parent, adapter, viewType, LayoutInflater.from(context).inflate(itemViewId, parent, false));
     }
 
     public MyBaseRecyclerViewHolder(Context context, ViewGroup parent, MyBaseRecyclerViewAdapter<T> adapter, int viewType, View root) {
         super(root);
-        this.context = context;
-        this.adapter = adapter;
-        this.viewType = viewType;
         onFindViews(root);
     }
 
@@ -33,7 +25,6 @@ public abstract class MyBaseRecyclerViewHolder<T> extends RecyclerView.ViewHolde
     protected abstract void onRefreshView(T data, int position);
 
     public void refreshView(T data, int position) {
-        this.data = data;
         onRefreshView(data, position);
     }
 }

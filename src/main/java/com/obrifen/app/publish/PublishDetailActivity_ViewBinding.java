@@ -6,8 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -39,7 +37,6 @@ public class PublishDetailActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     target.mPublishDetailDecView = Utils.findRequiredViewAsType(source, R.id.publishDetailDecView, "field 'mPublishDetailDecView'", PublishDetailDecView.class);
     view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onViewClicked'");
-    target.mSubmit = Utils.castView(view, R.id.submit, "field 'mSubmit'", Button.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +47,6 @@ public class PublishDetailActivity_ViewBinding implements Unbinder {
     target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
     target.mCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCount'", TextView.class);
-    target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mLayoutBottom'", RelativeLayout.class);
   }
 
   @Override
@@ -64,11 +60,9 @@ public class PublishDetailActivity_ViewBinding implements Unbinder {
     target.mTabLayout = null;
     target.mViewPager = null;
     target.mPublishDetailDecView = null;
-    target.mSubmit = null;
     target.mAvatar = null;
     target.mName = null;
     target.mCount = null;
-    target.mLayoutBottom = null;
 
     viewSubmit.setOnClickListener(null);
     viewSubmit = null;

@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -21,9 +20,7 @@ public class HomeVideoFragment_ViewBinding implements Unbinder {
   public HomeVideoFragment_ViewBinding(HomeVideoFragment target, View source) {
     this.target = target;
 
-    target.llFunction = Utils.findRequiredViewAsType(source, R.id.ll_function, "field 'llFunction'", FrameLayout.class);
     target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    target.rlayoutSearch = Utils.findRequiredViewAsType(source, R.id.rlayout_search, "field 'rlayoutSearch'", FrameLayout.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
@@ -35,9 +32,7 @@ public class HomeVideoFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llFunction = null;
     target.ivSearch = null;
-    target.rlayoutSearch = null;
     target.magicIndicator = null;
     target.mViewPager = null;
   }

@@ -20,7 +20,6 @@ public class GroupsingFragment_ViewBinding implements Unbinder {
 
     target.rvRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recyclerView, "field 'rvRecyclerView'", RecyclerView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
   }
 
   @Override
@@ -32,6 +31,5 @@ public class GroupsingFragment_ViewBinding implements Unbinder {
 
     target.rvRecyclerView = null;
     target.tvNumber = null;
-    target.tvText = null;
   }
 }

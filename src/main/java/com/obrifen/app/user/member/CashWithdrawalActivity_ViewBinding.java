@@ -35,7 +35,6 @@ public class CashWithdrawalActivity_ViewBinding implements Unbinder {
     target.etCashWithdrawalNumber = Utils.findRequiredViewAsType(source, R.id.et_cash_withdrawal_number, "field 'etCashWithdrawalNumber'", EditText.class);
     target.llPrompting = Utils.findRequiredViewAsType(source, R.id.ll_prompting, "field 'llPrompting'", LinearLayout.class);
     target.tvInstructions = Utils.findRequiredViewAsType(source, R.id.tv_instructions, "field 'tvInstructions' and method 'onViewClicked'", TextView.class);
-    target.tvAccountSelect = Utils.findRequiredViewAsType(source, R.id.tv_account_select, "field 'tvAccountSelect'", TextView.class);
     target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     clickViews = new View[]{target.rlAccountSelect, target.rlWithdrawalAll, target.rlCashWithdrawal, target.tvInstructions};
@@ -63,7 +62,6 @@ public class CashWithdrawalActivity_ViewBinding implements Unbinder {
     target.etCashWithdrawalNumber = null;
     target.llPrompting = null;
     target.tvInstructions = null;
-    target.tvAccountSelect = null;
     target.tvAccount = null;
     target.tvName = null;
 

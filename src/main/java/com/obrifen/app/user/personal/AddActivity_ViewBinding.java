@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -27,7 +26,6 @@ public class AddActivity_ViewBinding implements Unbinder {
 
     target.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", EditText.class);
     target.mLRecyclerView = Utils.findRequiredViewAsType(source, R.id.lrecyclerView, "field 'mLRecyclerView'", LRecyclerView.class);
-    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", RelativeLayout.class);
   }
 
   @Override
@@ -39,6 +37,5 @@ public class AddActivity_ViewBinding implements Unbinder {
 
     target.mEditSearch = null;
     target.mLRecyclerView = null;
-    target.mSearchView = null;
   }
 }

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.evmerix.view.combinedView.optionView.OptionViewImpl;
 
 import com.obrifen.app.R;
 
@@ -28,7 +27,6 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ovi_set_pay_pwd, "field 'oviSetPayPwd' and method 'onViewClicked'");
-    target.oviSetPayPwd = Utils.castView(view, R.id.ovi_set_pay_pwd, "field 'oviSetPayPwd'", OptionViewImpl.class);
     viewSetPayPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +43,6 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.oviSetPayPwd = null;
 
     viewSetPayPwd.setOnClickListener(null);
     viewSetPayPwd = null;

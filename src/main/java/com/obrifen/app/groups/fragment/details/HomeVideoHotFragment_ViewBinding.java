@@ -5,8 +5,6 @@ import android.support.annotation.UiThread;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,7 +23,6 @@ public class HomeVideoHotFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_groups_category, "field 'llGroupsCategory' and method 'onViewClicked'");
-    target.llGroupsCategory = Utils.castView(view, R.id.ll_groups_category, "field 'llGroupsCategory'", LinearLayout.class);
     view2131756011 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +33,6 @@ public class HomeVideoHotFragment_ViewBinding implements Unbinder {
     target.vGroupsCategory = Utils.findRequiredView(source, R.id.v_groups_category, "field 'vGroupsCategory'");
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", ImageView.class);
   }
 
   @Override
@@ -46,11 +42,9 @@ public class HomeVideoHotFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llGroupsCategory = null;
     target.vGroupsCategory = null;
     target.viewPager = null;
     target.tablayout = null;
-    target.tvCategory = null;
 
     view2131756011.setOnClickListener(null);
     view2131756011 = null;
