@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 
 import com.obrifen.app.R;
+import com.obrifen.app.buy.adapter.GoodMenuAdapter;
 
 /**
  * 我的账单：收入（收到的星钻）和支出（花出的星钻）两页。
@@ -36,22 +35,8 @@ public class MyBillActivity extends BaseHeadActivity {
             }
         });
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return BillFragment.newInstance(position == 0);
-            }
-
-            @Override
-            public int getCount() {
-                return title.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return title[position];
-            }
-        });
+        viewPager.setAdapter(new GoodMenuAdapter(getSupportFragmentManager(),
+                new Fragment[]{BillFragment.newInstance(true), BillFragment.newInstance(false)}, title));
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
     }
 }

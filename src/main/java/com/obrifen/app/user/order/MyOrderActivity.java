@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 
 import com.obrifen.app.R;
+import com.obrifen.app.buy.adapter.GoodMenuAdapter;
 
 /**
  * My orders by status: all, unpaid and to receive (MyOrderFragment), and the orders to share and rate.
@@ -37,22 +37,8 @@ public class MyOrderActivity extends BaseHeadActivity {
             }
         });
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position < 3 ? MyOrderFragment.newInstance(position) : new ShareOrderFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        viewPager.setAdapter(new GoodMenuAdapter(getSupportFragmentManager(), new Fragment[]{MyOrderFragment.newInstance(0),
+                MyOrderFragment.newInstance(1), MyOrderFragment.newInstance(2), new ShareOrderFragment()}, TITLES));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
