@@ -3,6 +3,8 @@ package com.obrifen.app.utils;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
+import cn.evmerix.base.util.DensityUtil;
+
 import com.obrifen.app.MyApp;
 
 /**
@@ -22,6 +24,6 @@ public class CommonUtil {
     }
 
     public static int dp2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(MyApp.getContext(), dp);
     }
 }
