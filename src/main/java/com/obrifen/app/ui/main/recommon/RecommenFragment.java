@@ -145,6 +145,7 @@ public class RecommenFragment extends BaseFragment {
                     isLoadLiveData = false;
                     initLiveRecommend();
                     initVideoRecommend();
+                    startAutoRefreshFaddishInfo(ids);
                     rlayout_loading.setVisibility(View.GONE);
                     // The adapter gets the same list instance that was just cleared and refilled,
                     // not a copy.
