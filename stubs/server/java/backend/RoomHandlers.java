@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -126,7 +125,6 @@ final class RoomHandlers {
         server.route("user/unStarUser", r -> follow(st, r, false));
         server.route("room/setHit", r -> hit(st, r, true));
         server.route("room/removeHit", r -> hit(st, r, false));
-        server.route("room/admins", r -> Reply.ok(st.select("roomAdmins", a -> State.same(a, "roomId", r.get("roomId")))));
         server.route("user/report", r -> {
             JsonObject me = st.userByToken(r.token());
             if (me == null) {
@@ -137,24 +135,6 @@ final class RoomHandlers {
             report.addProperty("badUserId", r.get("badUserId"));
             st.insert("reports", report);
             return Reply.ok(null);
-        });
-        server.route("user/friends", r -> {
-            JsonObject me = st.userByToken(r.token());
-            if (me == null) {
-                return Reply.tokenExpired();
-            }
-            JsonArray friends = new JsonArray();
-            for (JsonObject f : st.select("follows", f -> State.same(f, "userId", State.text(me, "id")))) {
-                JsonObject u = st.find("users", "id", State.text(f, "anchorId"));
-                if (u != null) {
-                    JsonObject friend = new JsonObject();
-                    for (String field : new String[]{"id", "nickname", "avatar"}) {
-                        friend.add(field, u.get(field));
-                    }
-                    friends.add(friend);
-                }
-            }
-            return Reply.ok(friends);
         });
         server.route("rank/currency", r -> {
             java.util.Map<String, Double> sums = new java.util.LinkedHashMap<>();

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-/** My videos: deleting one (GoldApi Video/deleteVideo), publishing a video or pictures, and the products and video categories to tag them with. */
+/** My videos: deleting one (GoldApi Video/deleteVideo), publishing a video, and the products and video categories to tag them with. */
 final class VideoHandlers {
     private VideoHandlers() {
     }
@@ -29,7 +29,6 @@ final class VideoHandlers {
             return answer;
         });
         server.route("api/Video/create", r -> create(st, r, "videos", "content", "video_url", "video_category", "title", "tags", "goods_id", "cover"));
-        server.route("api/Image/create", r -> create(st, r, "images", "content", "title", "goods_id", "image_url"));
         server.route("api/Goods/lists", r -> paged(st.select("goods", g -> State.same(g, "is_sale", 1)), r));
         server.route("api/VideoCategory/lists", r -> paged(st.table("videoCategories"), r));
     }
@@ -43,9 +42,6 @@ final class VideoHandlers {
         row.addProperty("user_id", Integer.parseInt(r.get("user_id")));
         for (String field : fields) {
             row.addProperty(field, r.get(field));
-        }
-        if (!row.has("cover")) {
-            row.addProperty("cover", r.get("image_url", "").split(",")[0]);
         }
         row.addProperty("create_time", System.currentTimeMillis() / 1000);
         return paged(Collections.singletonList(st.insert(table, row)), r);
