@@ -128,7 +128,7 @@ final class AccountHandlers {
 
     /** The user as others may see them: without password and third-party ids. */
     static JsonObject visible(JsonObject user) {
-        JsonObject copy = new JsonParser().parse(user.toString()).getAsJsonObject();
+        JsonObject copy = State.copy(user);
         for (String field : PRIVATE) {
             copy.remove(field);
         }

@@ -84,18 +84,7 @@ final class GroupBuyHandlers {
 
     /** Copies of the rows, each with its user's profile (user_id, nickname, avatar). */
     private static List<JsonObject> withProfile(State st, List<JsonObject> rows) {
-        rows.replaceAll(row -> {
-            JsonObject copy = Server.GSON.fromJson(row, JsonObject.class);
-            JsonObject user = st.find("users", "id", State.text(row, "user_id"));
-            JsonObject profile = new JsonObject();
-            if (user != null) {
-                profile.add("user_id", user.get("id"));
-                profile.add("nickname", user.get("nickname"));
-                profile.add("avatar", user.get("avatar"));
-            }
-            copy.add("profile", profile);
-            return copy;
-        });
+        rows.replaceAll(row -> st.withProfile(row, "user_id"));
         return rows;
     }
 }

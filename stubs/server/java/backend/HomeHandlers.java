@@ -31,20 +31,11 @@ final class HomeHandlers {
             return reply;
         });
         server.route("download/obrifen.apk", r -> new Server.Answer(200, "Content-Disposition", "attachment; filename=obrifen.apk", "APK"));
-        server.route("api/video/homepage", r -> videoPage(st, r, "videos"));
-        server.route("api/Video/lists", r -> videoPage(st, r, "videos"));
-        server.route("api/image/homepage", r -> videoPage(st, r, "images"));
-        server.route("api/video/getlists", r -> {
-            JsonObject page = videoPage(st, r, "videos");
-            JsonArray mine = new JsonArray();
-            page.getAsJsonArray("list").forEach(v -> {
-                if (State.same(v.getAsJsonObject(), "user_id", r.get("userid"))) {
-                    mine.add(v);
-                }
-            });
-            page.add("list", mine);
-            return page;
-        });
+        // is_recommend 1 asks for the recommended videos only.
+        server.route("api/video/homepage", r -> videoPage(st, r, st.select("videos", v -> !"1".equals(r.get("is_recommend")) || State.same(v, "is_recommend", 1))));
+        server.route("api/Video/lists", r -> videoPage(st, r, st.table("videos")));
+        server.route("api/image/homepage", r -> videoPage(st, r, st.table("images")));
+        server.route("api/video/getlists", r -> videoPage(st, r, st.select("videos", v -> State.same(v, "user_id", r.get("userid")))));
         server.route("api/video/VideoInfo/videoId", r -> {
             JsonObject video = st.find("videos", "id", r.get("videoId"));
             JsonObject reply = new JsonObject();
@@ -107,7 +98,7 @@ final class HomeHandlers {
         server.route("api/comment/GetVideoComment", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.select("videoComments", c -> State.same(c, "videoId", r.get("videoId")))) {
-                JsonObject row = copy(c);
+                JsonObject row = State.copy(c);
                 JsonObject user = st.find("users", "id", State.text(c, "userId"));
                 row.add("nickname", user == null ? null : user.get("nickname"));
                 row.add("avatar", user == null ? null : user.get("avatar"));
@@ -155,13 +146,13 @@ final class HomeHandlers {
         return rows;
     }
 
-    /** VideoList: a page of videos (or pictures), newest first, with uploader, counts and the caller's like and follow. */
-    private static JsonObject videoPage(State st, Request r, String table) {
+    /** VideoList: a page of the videos (or pictures), newest first, with uploader, counts and the caller's like and follow. */
+    private static JsonObject videoPage(State st, Request r, List<JsonObject> videos) {
         JsonObject me = st.userByToken(r.token());
         String myId = me == null ? null : State.text(me, "id");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject v : st.table(table)) {
-            JsonObject row = copy(v);
+        for (JsonObject v : videos) {
+            JsonObject row = State.copy(v);
             JsonObject user = st.find("users", "id", State.text(v, "user_id"));
             row.add("nickname", user == null ? null : user.get("nickname"));
             row.add("avatar", user == null ? null : user.get("avatar"));
@@ -179,9 +170,5 @@ final class HomeHandlers {
         page.addProperty("per_page", limit);
         page.add("last_page", page.get("pageCount"));
         return page;
-    }
-
-    private static JsonObject copy(JsonObject row) {
-        return Server.GSON.fromJson(row, JsonObject.class);
     }
 }

@@ -11,21 +11,10 @@ final class OrderHandlers {
     private OrderHandlers() {
     }
 
-    interface Mine {
-        Object handle(JsonObject me, Request r) throws Exception;
-    }
-
-    static Server.Handler mine(State st, Mine handler) {
-        return r -> {
-            JsonObject me = st.userByToken(r.token());
-            return me == null ? ShopHandlers.tokenOver() : handler.handle(me, r);
-        };
-    }
-
     static void register(Server server) {
         State st = server.state;
-        server.route("shop/address/list", mine(st, (me, r) -> ShopHandlers.list(st.select("addresses", a -> owned(a, me)), r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE))));
-        server.route("shop/address/create", mine(st, (me, r) -> {
+        server.route("shop/address/list", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> ShopHandlers.list(st.select("addresses", a -> owned(a, me)), r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE))));
+        server.route("shop/address/create", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject address = new JsonObject();
             address.add("user_id", me.get("id"));
             String error = fillAddress(st, me, address, r);
@@ -36,7 +25,7 @@ final class OrderHandlers {
             answer.add("id", st.insert("addresses", address).get("id"));
             return ShopHandlers.ok(answer);
         }));
-        server.route("shop/address/update", mine(st, (me, r) -> {
+        server.route("shop/address/update", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject address = st.find("addresses", "id", r.get("id"));
             if (address == null || !owned(address, me)) {
                 return ShopHandlers.fail(1, "地址不存在");
@@ -44,11 +33,11 @@ final class OrderHandlers {
             String error = fillAddress(st, me, address, r);
             return error == null ? ShopHandlers.ok(new JsonObject()) : ShopHandlers.fail(1, error);
         }));
-        server.route("shop/address/delete", mine(st, (me, r) -> {
+        server.route("shop/address/delete", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject address = st.find("addresses", "id", r.get("id"));
             return address != null && owned(address, me) && st.table("addresses").remove(address) ? ShopHandlers.ok(new JsonObject()) : ShopHandlers.fail(1, "地址不存在");
         }));
-        server.route("shop/order/create", mine(st, (me, r) -> {
+        server.route("shop/order/create", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject goods = st.find("goods", "id", r.get("goods[0][id]"));
             JsonObject address = st.find("addresses", "id", r.get("address_id"));
             int number = r.getInt("goods[0][number]", 0);
@@ -98,7 +87,7 @@ final class OrderHandlers {
             answer.add("order_sn", order.get("order_sn"));
             return ShopHandlers.ok(answer);
         }));
-        server.route("shop/order/pay", mine(st, (me, r) -> {
+        server.route("shop/order/pay", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject order = st.find("orders", "order_sn", r.get("order_sn"));
             if (order == null || !owned(order, me)) {
                 return ShopHandlers.fail(1, "订单不存在");
@@ -129,13 +118,13 @@ final class OrderHandlers {
             answer.add("pay", pay);
             return ShopHandlers.ok(answer);
         }));
-        server.route("shop/order/list", mine(st, (me, r) -> {
+        server.route("shop/order/list", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             List<JsonObject> rows = st.select("orders", o -> owned(o, me) && r.params.entrySet().stream()
                     .filter(e -> e.getKey().startsWith("cond[")).allMatch(e -> State.same(o, e.getKey().substring(5, e.getKey().length() - 1), e.getValue())));
             Collections.reverse(rows);
             return ShopHandlers.list(rows, r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE));
         }));
-        server.route("shop/order/detail", mine(st, (me, r) -> {
+        server.route("shop/order/detail", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject order = st.find("orders", "id", r.get("id"));
             if (order == null || !owned(order, me)) {
                 return ShopHandlers.fail(1, "订单不存在");
@@ -144,7 +133,7 @@ final class OrderHandlers {
             answer.addProperty("server_time", System.currentTimeMillis() / 1000);
             return answer;
         }));
-        server.route("shop/order/confirm", mine(st, (me, r) -> {
+        server.route("shop/order/confirm", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject order = st.find("orders", "id", r.get("id"));
             if (order == null || !owned(order, me) || order.get("shipping_status").getAsInt() != 1) {
                 return ShopHandlers.fail(1, "订单未发货");
@@ -153,11 +142,11 @@ final class OrderHandlers {
             order.addProperty("order_status", 2);
             return ShopHandlers.ok(new JsonObject());
         }));
-        server.route("shop/order/delete", mine(st, (me, r) -> {
+        server.route("shop/order/delete", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject order = st.find("orders", "id", r.get("id"));
             return order != null && owned(order, me) && st.table("orders").remove(order) ? ShopHandlers.ok(new JsonObject()) : ShopHandlers.fail(1, "订单不存在");
         }));
-        server.route("shop/order/refund", mine(st, (me, r) -> {
+        server.route("shop/order/refund", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
             JsonObject order = st.find("orders", "id", r.get("id"));
             if (order == null || !owned(order, me) || order.get("pay_status").getAsInt() != 1) {
                 return ShopHandlers.fail(1, "订单未支付");
@@ -183,13 +172,11 @@ final class OrderHandlers {
                 return ShopHandlers.fail(1, "拼团不存在");
             }
             JsonObject answer = ShopHandlers.ok(group);
-            answer.add("profile", profile(st, group));
+            answer.add("profile", st.profile(State.text(group, "user_id")));
             answer.add("goods", st.find("goods", "id", State.text(group, "goods_id")));
             JsonArray records = new JsonArray();
             for (JsonObject record : st.select("groupRecords", g -> State.same(g, "group_action_id", State.text(group, "id")))) {
-                JsonObject copy = Server.GSON.fromJson(record, JsonObject.class);
-                copy.add("profile", profile(st, record));
-                records.add(copy);
+                records.add(st.withProfile(record, "user_id"));
             }
             answer.add("records", records);
             return answer;
@@ -198,17 +185,6 @@ final class OrderHandlers {
 
     static boolean owned(JsonObject row, JsonObject me) {
         return State.same(row, "user_id", State.text(me, "id"));
-    }
-
-    static JsonObject profile(State st, JsonObject row) {
-        JsonObject user = st.find("users", "id", State.text(row, "user_id"));
-        JsonObject profile = new JsonObject();
-        if (user != null) {
-            profile.add("user_id", user.get("id"));
-            profile.add("nickname", user.get("nickname"));
-            profile.add("avatar", user.get("avatar"));
-        }
-        return profile;
     }
 
     /** Stores the sent fields; a mobile must be 11 digits starting with 1; a default address clears the others' default. */

@@ -21,7 +21,6 @@ public class Request {
     public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final Headers headers;
-    public JsonObject json;
     /** The raw body (a multipart upload's bytes). */
     public byte[] body;
 
@@ -39,8 +38,8 @@ public class Request {
         String body = new String(request.body, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") && !body.trim().isEmpty()) {
-            request.json = new JsonParser().parse(body).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : request.json.entrySet()) {
+            JsonObject json = new JsonParser().parse(body).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
                     request.params.put(e.getKey(), e.getValue().getAsString());
                 }

@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,12 +15,26 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class Server {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public interface Handler {
         Object handle(Request request) throws Exception;
+    }
+
+    /** A handler for the signed-in user. */
+    public interface Mine {
+        Object handle(JsonObject me, Request request) throws Exception;
+    }
+
+    /** Runs the handler for the token's user; an unknown token gets the expired answer. */
+    static Handler mine(State st, Supplier<JsonObject> expired, Mine handler) {
+        return r -> {
+            JsonObject me = st.userByToken(r.token());
+            return me == null ? expired.get() : handler.handle(me, r);
+        };
     }
 
     /** An answer with its own HTTP status and one header. */

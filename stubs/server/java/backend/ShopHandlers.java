@@ -6,7 +6,6 @@ import java.util.List;
 
 /** cn.evmerix.data's shop answers ({err_code, err_msg, ...}; lists with page, limit, total) and expandData's HAL lists. */
 final class ShopHandlers {
-    static final int TOKEN_OVER = 10203;
     static final int PAGE_SIZE = 10;
 
     private ShopHandlers() {
@@ -36,16 +35,6 @@ final class ShopHandlers {
             count.addProperty("server_time", String.valueOf(System.currentTimeMillis() / 1000));
             return ok(count);
         });
-        server.route("apigility-logic/finance/credit-card", r -> {
-            if (st.userByToken(r.token()) == null) {
-                return new Server.Answer(401, "WWW-Authenticate",
-                        "Bearer error=\"invalid_token\",error_description=\"The access token provided is invalid\"",
-                        halError(401, "The access token provided is invalid"));
-            }
-            String customer = r.get("filter[1][value]");
-            List<JsonObject> rows = st.select("bankCards", c -> customer == null || State.same(c, "customer_id", customer));
-            return hal("credit_card", rows, r.getInt("page", 1), r.getInt("page_size", 25));
-        });
     }
 
     static JsonObject ok(JsonObject fields) {
@@ -63,7 +52,7 @@ final class ShopHandlers {
     }
 
     static JsonObject tokenOver() {
-        return fail(TOKEN_OVER, "登录失效，请重新登录");
+        return fail(Reply.TOKEN_EXPIRED, "登录失效，请重新登录");
     }
 
     /** One page (1-based; a page below 1 is the first) of rows as ApiResponseListBean reads it. */

@@ -26,7 +26,7 @@ final class SnatchHandlers {
             List<JsonObject> rows = st.select("snatchRounds", x -> State.same(x, "goods_id", goods.get("id")));
             rows.sort(Comparator.comparing((JsonObject x) -> x.get("id").getAsInt()).reversed());
             for (JsonObject row : rows) {
-                JsonObject round = copy(row);
+                JsonObject round = State.copy(row);
                 if (me != null) {
                     List<JsonObject> mine = rank(st, row.get("id").getAsString());
                     mine.removeIf(x -> !State.same(x, "user_id", me.get("id")));
@@ -50,7 +50,7 @@ final class SnatchHandlers {
                 rows.sort(sort.length > 1 && sort[1].equals("desc") ? by.reversed() : by);
             }
             rows.replaceAll(x -> {
-                JsonObject round = profile(st, x, "lucky_user_id");
+                JsonObject round = st.withProfile(x, "lucky_user_id");
                 round.add("goods", st.find("snatchGoods", "id", State.text(x, "goods_id")));
                 int times = 0;
                 for (JsonObject rec : st.select("snatchRecords", y -> State.same(y, "round_id", State.text(x, "id")) && State.same(y, "user_id", State.text(x, "lucky_user_id")))) {
@@ -63,7 +63,7 @@ final class SnatchHandlers {
         });
         server.route("shop/snatch/records", r -> {
             List<JsonObject> rows = st.select("snatchRecords", x -> State.same(x, "round_id", r.get("cond[round_id]")));
-            rows.replaceAll(x -> profile(st, x, "user_id"));
+            rows.replaceAll(x -> st.withProfile(x, "user_id"));
             return ShopHandlers.list(rows, r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE));
         });
         server.route("search/anchors", r -> {
@@ -81,7 +81,7 @@ final class SnatchHandlers {
         for (JsonObject rec : st.select("snatchRecords", x -> State.same(x, "round_id", roundId))) {
             JsonObject row = byUser.get(State.text(rec, "user_id"));
             if (row == null) {
-                row = profile(st, rec, "user_id");
+                row = st.withProfile(rec, "user_id");
                 row.add("round_id", rec.get("round_id"));
                 row.addProperty("code_num", 0);
                 row.addProperty("codes", "");
@@ -98,22 +98,5 @@ final class SnatchHandlers {
         List<JsonObject> rows = new ArrayList<>(byUser.values());
         rows.sort(Comparator.comparing((JsonObject x) -> x.get("code_num").getAsInt()).reversed());
         return rows;
-    }
-
-    private static JsonObject copy(JsonObject row) {
-        return Server.GSON.fromJson(row, JsonObject.class);
-    }
-
-    private static JsonObject profile(State st, JsonObject row, String userField) {
-        JsonObject out = copy(row);
-        JsonObject user = st.find("users", "id", State.text(row, userField));
-        JsonObject profile = new JsonObject();
-        if (user != null) {
-            profile.add("user_id", user.get("id"));
-            profile.add("nickname", user.get("nickname"));
-            profile.add("avatar", user.get("avatar"));
-        }
-        out.add("profile", profile);
-        return out;
     }
 }

@@ -135,6 +135,29 @@ public class State {
         return result;
     }
 
+    public static JsonObject copy(JsonObject row) {
+        return Server.GSON.fromJson(row, JsonObject.class);
+    }
+
+    /** The user's public profile (user_id, nickname, avatar); empty for an unknown user. */
+    public synchronized JsonObject profile(String userId) {
+        JsonObject user = find("users", "id", userId);
+        JsonObject profile = new JsonObject();
+        if (user != null) {
+            profile.add("user_id", user.get("id"));
+            profile.add("nickname", user.get("nickname"));
+            profile.add("avatar", user.get("avatar"));
+        }
+        return profile;
+    }
+
+    /** A copy of the row with the profile of the user its userField names. */
+    public JsonObject withProfile(JsonObject row, String userField) {
+        JsonObject copy = copy(row);
+        copy.add("profile", profile(text(row, userField)));
+        return copy;
+    }
+
     public static boolean same(JsonObject row, String field, Object value) {
         return Objects.equals(text(row, field), value == null ? null : String.valueOf(value));
     }

@@ -27,16 +27,7 @@ final class VoteHandlers {
             order.addProperty("status", "unpaid");
             order.addProperty("orderNo", UUID.randomUUID().toString().replace("-", ""));
             st.insert("voteOrders", order);
-            JsonObject info = new JsonObject();
-            info.addProperty("appid", "standin");
-            info.addProperty("partnerid", "standin");
-            info.add("prepayid", order.get("orderNo"));
-            info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            info.addProperty("packagee", "Sign=WXPay");
-            info.addProperty("sign", "standin");
-            info.add("orderNo", order.get("orderNo"));
-            return Reply.ok(info);
+            return Reply.ok(WalletHandlers.wechatPay(order));
         });
         server.route("api/vote/vote", r -> {
             JsonObject player = st.find("votePlayers", "id", r.get("pid"));

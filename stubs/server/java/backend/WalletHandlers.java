@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -24,17 +23,6 @@ final class WalletHandlers {
     private WalletHandlers() {
     }
 
-    interface Mine {
-        Object handle(JsonObject me, Request r) throws Exception;
-    }
-
-    private static Server.Handler mine(State st, Mine h) {
-        return r -> {
-            JsonObject me = st.userByToken(r.token());
-            return me == null ? Reply.tokenExpired() : h.handle(me, r);
-        };
-    }
-
     static void register(Server server) {
         State st = server.state;
         registerDistribution(server);
@@ -43,7 +31,7 @@ final class WalletHandlers {
             info.add("map", Server.GSON.toJsonTree(st.table("rechargeChoices")));
             return Reply.ok(info);
         });
-        server.route("pay/rechargeOrder", mine(st, (me, r) -> {
+        server.route("pay/rechargeOrder", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject order = rechargeOrder(st, me, r.get("productid"), "alipay");
             if (order == null) {
                 return Reply.fail(1, "充值档位不存在");
@@ -54,23 +42,14 @@ final class WalletHandlers {
             biz.addProperty("subject", "充值" + State.text(order, "currencyAmount"));
             return Reply.ok("app_id=standin&method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8"));
         }));
-        server.route("pay/rechargeWechat", mine(st, (me, r) -> {
+        server.route("pay/rechargeWechat", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject order = rechargeOrder(st, me, r.get("productid"), "wechat");
             if (order == null) {
                 return Reply.fail(1, "充值档位不存在");
             }
-            JsonObject info = new JsonObject();
-            info.addProperty("appid", "standin");
-            info.addProperty("partnerid", "standin");
-            info.add("prepayid", order.get("orderNo"));
-            info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            info.addProperty("packagee", "Sign=WXPay");
-            info.addProperty("sign", "standin");
-            info.add("orderNo", order.get("orderNo"));
-            return Reply.ok(info.toString());
+            return Reply.ok(wechatPay(order).toString());
         }));
-        server.route("pay/income", mine(st, (me, r) -> {
+        server.route("pay/income", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject income = new JsonObject();
             long beans = me.has("beanorignal") ? me.get("beanorignal").getAsLong() : 0;
             income.addProperty("earnbean", String.valueOf(beans));
@@ -78,7 +57,7 @@ final class WalletHandlers {
             return Reply.ok(income);
         }));
         // IncomeManageer's withdrawal goes through ISource.postInfo: sex = yuan, avatar = account, signature = name, area = phone.
-        server.route("user/postInfo", mine(st, (me, r) -> {
+        server.route("user/postInfo", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             long beans = me.has("beanorignal") ? me.get("beanorignal").getAsLong() : 0, cash = r.getInt("sex", 0);
             if (cash < 1 || cash * 100 > beans) {
                 return Reply.fail(1, "可提现余额不足");
@@ -95,9 +74,9 @@ final class WalletHandlers {
             reply.addProperty("msg", "提现申请已提交");
             return reply;
         }));
-        server.route("pay/presentRecord", mine(st, (me, r) -> Reply.ok(st.select("presentRecords", p -> State.same(p, "userId", State.text(me, "id"))))));
-        server.route("pay/accounts", mine(st, (me, r) -> Reply.ok(allAccounts(st, me))));
-        server.route("pay/addAccount", mine(st, (me, r) -> {
+        server.route("pay/presentRecord", Server.mine(st, Reply::tokenExpired, (me, r) -> Reply.ok(st.select("presentRecords", p -> State.same(p, "userId", State.text(me, "id"))))));
+        server.route("pay/accounts", Server.mine(st, Reply::tokenExpired, (me, r) -> Reply.ok(allAccounts(st, me))));
+        server.route("pay/addAccount", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             if (r.get("name") == null || r.get("bankcardNum") == null) {
                 return Reply.fail(1, "请填写完整的账户信息");
             }
@@ -110,7 +89,7 @@ final class WalletHandlers {
             st.insert("payAccounts", account);
             return Reply.ok(allAccounts(st, me));
         }));
-        server.route("pay/editAccount", mine(st, (me, r) -> {
+        server.route("pay/editAccount", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject account = myAccount(st, me, r.get("id"));
             if (account == null) {
                 return Reply.fail(1, "账户不存在");
@@ -119,7 +98,7 @@ final class WalletHandlers {
             account.addProperty("number", r.get("bankcard", State.text(account, "number")));
             return Reply.ok(allAccounts(st, me));
         }));
-        server.route("pay/deleteAccount", mine(st, (me, r) -> {
+        server.route("pay/deleteAccount", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject account = myAccount(st, me, r.get("foldId"));
             if (account == null) {
                 return Reply.fail(1, "账户不存在");
@@ -131,7 +110,7 @@ final class WalletHandlers {
             }
             return Reply.ok(allAccounts(st, me));
         }));
-        server.route("pay/defaultAccount", mine(st, (me, r) -> {
+        server.route("pay/defaultAccount", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject account = myAccount(st, me, r.get("id"));
             if (account == null) {
                 return Reply.fail(1, "账户不存在");
@@ -141,14 +120,14 @@ final class WalletHandlers {
             }
             return Reply.ok(allAccounts(st, me));
         }));
-        server.route("user/validationPwd", mine(st, (me, r) -> {
+        server.route("user/validationPwd", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject pwd = st.find("payPasswords", "userId", State.text(me, "id"));
             if (pwd == null) {
                 return Reply.fail(2, "请先设置支付密码");
             }
             return State.same(pwd, "pwd", r.get("pwd")) ? Reply.ok(null) : Reply.fail(1, "支付密码错误");
         }));
-        server.route("pay/setWithdrawals", mine(st, (me, r) -> {
+        server.route("pay/setWithdrawals", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject account = myAccount(st, me, r.get("id"));
             if (account == null) {
                 return Reply.fail(1, "请选择收款账户");
@@ -173,7 +152,7 @@ final class WalletHandlers {
             st.insert("withdrawals", w);
             return Reply.ok(w);
         }));
-        server.route("pay/withdrawalRecord", mine(st, (me, r) -> {
+        server.route("pay/withdrawalRecord", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonArray data = new JsonArray();
             for (JsonObject w : st.select("withdrawals", w -> State.same(w, "userId", State.text(me, "id")))) {
                 JsonObject row = new JsonObject();
@@ -188,13 +167,13 @@ final class WalletHandlers {
             reply.add("data", data);
             return reply;
         }));
-        server.route("member/search", mine(st, (me, r) -> {
+        server.route("member/search", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             String keyword = r.get("name");
             List<JsonObject> rows = st.select("members", m -> State.same(m, "ownerId", State.text(me, "id"))
                     && (keyword == null || State.text(m, "member_name").contains(keyword)));
             return Reply.okPage(State.page(rows, r.getInt("pageNo", 1), MEMBER_PAGE));
         }));
-        server.route("sign/info", mine(st, (me, r) -> {
+        server.route("sign/info", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject reply = new JsonObject();
             boolean signed = signedOn(st, me, 0);
             reply.addProperty("code", signed ? "1" : "0");
@@ -205,7 +184,7 @@ final class WalletHandlers {
             reply.add("data", data);
             return reply;
         }));
-        server.route("sign/star", mine(st, (me, r) -> {
+        server.route("sign/star", Server.mine(st, Reply::tokenExpired, (me, r) -> {
             JsonObject reply = new JsonObject();
             if (signedOn(st, me, 0)) {
                 reply.addProperty("code", "1");
@@ -236,8 +215,6 @@ final class WalletHandlers {
                 JsonObject ledger = new JsonObject();
                 ledger.add("id", account.get("id"));
                 ledger.add("account", account.get("name"));
-                ledger.addProperty("amount", "0.00");
-                ledger.addProperty("amount_type", 1);
                 ledger.add("balance", account.get("balance"));
                 rows.add(ledger);
             }
@@ -272,13 +249,17 @@ final class WalletHandlers {
             withdraw.add("card", card.get("id"));
             return st.insert("cardWithdraws", withdraw);
         }));
-        Server.Handler cards = server.handler("apigility-logic/finance/credit-card");
         server.route("apigility-logic/finance/credit-card", hal(st, r -> {
             if ("PATCH".equals(r.method)) {
                 JsonObject card = st.find("bankCards", "id", r.get("pathId"));
                 return card == null ? new Server.Answer(404, "Content-Type", "application/json", ShopHandlers.halError(404, "银行卡不存在")) : saveCard(st, card, r);
             }
-            return "POST".equals(r.method) ? saveCard(st, new JsonObject(), r) : cards.handle(r);
+            if ("POST".equals(r.method)) {
+                return saveCard(st, new JsonObject(), r);
+            }
+            String customer = r.get("filter[1][value]");
+            return ShopHandlers.hal("credit_card", st.select("bankCards", c -> customer == null || State.same(c, "customer_id", customer)),
+                    r.getInt("page", 1), r.getInt("page_size", 25));
         }));
     }
 
@@ -317,6 +298,20 @@ final class WalletHandlers {
         order.addProperty("status", "unpaid");
         order.addProperty("orderNo", UUID.randomUUID().toString().replace("-", ""));
         return st.insert("rechargeOrders", order);
+    }
+
+    /** The WeChat pay request for an order, its orderNo as prepayid. */
+    static JsonObject wechatPay(JsonObject order) {
+        JsonObject info = new JsonObject();
+        info.addProperty("appid", "standin");
+        info.addProperty("partnerid", "standin");
+        info.add("prepayid", order.get("orderNo"));
+        info.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.addProperty("packagee", "Sign=WXPay");
+        info.addProperty("sign", "standin");
+        info.add("orderNo", order.get("orderNo"));
+        return info;
     }
 
     private static List<JsonObject> accounts(State st, JsonObject me) {
