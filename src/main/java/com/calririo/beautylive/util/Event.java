@@ -56,10 +56,6 @@ public class Event {
             this.resultStatus = resultStatus;
         }
 
-        public String getPayType() {
-            return payType;
-        }
-
         public String getResultStatus() {
             return resultStatus;
         }

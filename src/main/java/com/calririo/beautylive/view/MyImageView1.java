@@ -8,16 +8,8 @@ import android.widget.ImageView;
  * The big picture of the photo posts: square, its height following its width.
  */
 public class MyImageView1 extends ImageView {
-    public MyImageView1(Context context) {
-        super(context);
-    }
-
     public MyImageView1(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyImageView1(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -8,16 +8,8 @@ import android.widget.ImageView;
  * The big picture of the video posts: 16:9, its height following its width.
  */
 public class MyImageView2 extends ImageView {
-    public MyImageView2(Context context) {
-        super(context);
-    }
-
     public MyImageView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyImageView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

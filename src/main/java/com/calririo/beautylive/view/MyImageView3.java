@@ -8,16 +8,8 @@ import android.widget.ImageView;
  * The big picture of the live rows: square, its height following its width.
  */
 public class MyImageView3 extends ImageView {
-    public MyImageView3(Context context) {
-        super(context);
-    }
-
     public MyImageView3(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyImageView3(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -6,16 +6,8 @@ public class CurrencyRankItem {
     private String avatar;
     private double amount;
 
-    public String getId() {
-        return id;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public double getAmount() {

@@ -5,15 +5,7 @@ public class GetFriendBean {
     private String nickname;
     private String avatar;
 
-    public String getId() {
-        return id;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 }

@@ -6,10 +6,6 @@ public class HotAnchorPageBean {
     private int page;
     private List<HotAnchorSummary> list;
 
-    public int getPage() {
-        return page;
-    }
-
     public List<HotAnchorSummary> getList() {
         return list;
     }

@@ -36,16 +36,8 @@ public class LoginInfo {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getNickname() {
@@ -92,14 +84,6 @@ public class LoginInfo {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
     }
@@ -122,18 +106,6 @@ public class LoginInfo {
 
     public String getApproveid() {
         return approveid;
-    }
-
-    public void setApproveid(String approveid) {
-        this.approveid = approveid;
-    }
-
-    public String getWxunionid() {
-        return wxunionid;
-    }
-
-    public void setWxunionid(String wxunionid) {
-        this.wxunionid = wxunionid;
     }
 
     public String getPhoneNumber() {
@@ -208,32 +180,16 @@ public class LoginInfo {
         this.withdrawing = withdrawing;
     }
 
-    public double getNiuCoin() {
-        return niuCoin;
-    }
-
     public void setNiuCoin(double niuCoin) {
         this.niuCoin = niuCoin;
-    }
-
-    public String getNiuDrill() {
-        return niuDrill;
     }
 
     public void setNiuDrill(String niuDrill) {
         this.niuDrill = niuDrill;
     }
 
-    public String getWetChatName() {
-        return wetChatName;
-    }
-
     public void setWetChatName(String wetChatName) {
         this.wetChatName = wetChatName;
-    }
-
-    public String getQqName() {
-        return qqName;
     }
 
     public void setQqName(String qqName) {

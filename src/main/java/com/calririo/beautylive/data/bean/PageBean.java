@@ -11,12 +11,4 @@ public class PageBean<T> {
     public List<T> getList() {
         return list;
     }
-
-    public int getPage() {
-        return page;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
 }

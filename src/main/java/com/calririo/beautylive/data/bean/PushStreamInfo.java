@@ -12,10 +12,6 @@ public class PushStreamInfo {
         return streamName;
     }
 
-    public String getPublishUrl() {
-        return publishUrl;
-    }
-
     public String getStreamJson() {
         return streamJson;
     }

@@ -6,16 +6,4 @@ public class ThemBean {
     private String topicid;
     private String title;
     private List<AnchorSummary> list;
-
-    public String getTopicid() {
-        return topicid;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public List<AnchorSummary> getList() {
-        return list;
-    }
 }

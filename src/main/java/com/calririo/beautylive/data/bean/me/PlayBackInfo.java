@@ -5,20 +5,4 @@ public class PlayBackInfo {
     private String title;
     private String snap;
     private long start;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnap() {
-        return snap;
-    }
-
-    public long getStart() {
-        return start;
-    }
 }

@@ -120,10 +120,6 @@ public class UserInfo implements Parcelable {
         return approveid;
     }
 
-    public String getWxunionid() {
-        return wxunionid;
-    }
-
     public String getTag() {
         return tag;
     }

@@ -6,10 +6,6 @@ public class LiveRoomEndInfo {
     private double earned;
     private long duration;
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     public int getViewers() {
         return viewers;
     }

@@ -6,10 +6,6 @@ public class PresentRecordItem {
     private String status;
     private long time;
 
-    public String getId() {
-        return id;
-    }
-
     public String getAmount() {
         return amount;
     }

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

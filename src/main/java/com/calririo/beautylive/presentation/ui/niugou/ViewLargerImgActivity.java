@@ -17,10 +17,6 @@ import com.calririo.beautylive.data.repository.SourceFactory;
 public class ViewLargerImgActivity extends AppCompatActivity {
     private static final String EXTRA_URL = "url";
 
-    public static void start(Context context) {
-        start(context, null);
-    }
-
     public static void start(Context context, String url) {
         context.startActivity(new Intent(context, ViewLargerImgActivity.class).putExtra(EXTRA_URL, url));
     }

@@ -1,19 +1,17 @@
 package com.calririo.beautylive.presentation.ui.widget.weelview;
 
 /**
- * Wheel items from an array; length is the widest item in characters (-1: measured from the items).
+ * Wheel items from an array.
  */
 public class ArrayWheelAdapter<T> {
     private final T[] items;
-    private final int length;
 
     public ArrayWheelAdapter(T[] items) {
-        this(items, -1);
+        this.items = items;
     }
 
     public ArrayWheelAdapter(T[] items, int length) {
-        this.items = items;
-        this.length = length;
+        this(items);
     }
 
     public int getItemsCount() {
@@ -22,12 +20,5 @@ public class ArrayWheelAdapter<T> {
 
     public String getItem(int index) {
         return index >= 0 && index < items.length && items[index] != null ? items[index].toString() : null;
-    }
-
-    public int getMaximumLength() {
-        if (length >= 0) return length;
-        int max = 0;
-        for (T item : items) max = Math.max(max, String.valueOf(item).length());
-        return max;
     }
 }

@@ -26,19 +26,11 @@ public class WheelView extends View {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         itemHeight = (int) (paint.getTextSize() * 2.2f);
-    }
-
-    public ArrayWheelAdapter<?> getAdapter() {
-        return adapter;
     }
 
     public void setAdapter(ArrayWheelAdapter<?> adapter) {
