@@ -1,11 +1,7 @@
 package com.calririo.beautylive.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.obrifen.app.R;
 
 public class ExplosiveGoodsBannerBinding extends ViewDataBinding {
 
@@ -53,12 +49,6 @@ public class ExplosiveGoodsBannerBinding extends ViewDataBinding {
         }
     }
 
-    public static ExplosiveGoodsBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return android.databinding.DataBindingUtil.<ExplosiveGoodsBannerBinding>inflate(inflater, R.layout.explosive_goods_banner, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static ExplosiveGoodsBannerBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
     public static ExplosiveGoodsBannerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/explosive_goods_banner_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

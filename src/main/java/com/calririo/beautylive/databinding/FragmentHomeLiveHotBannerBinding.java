@@ -1,9 +1,7 @@
 package com.calririo.beautylive.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.obrifen.app.R;
 
@@ -61,12 +59,6 @@ public class FragmentHomeLiveHotBannerBinding extends ViewDataBinding {
         }
     }
 
-    public static FragmentHomeLiveHotBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return android.databinding.DataBindingUtil.<FragmentHomeLiveHotBannerBinding>inflate(inflater, R.layout.fragment_home_live_hot_banner, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static FragmentHomeLiveHotBannerBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
     public static FragmentHomeLiveHotBannerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_live_hot_banner_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

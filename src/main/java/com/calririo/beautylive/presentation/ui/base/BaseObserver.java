@@ -3,21 +3,17 @@ package com.calririo.beautylive.presentation.ui.base;
 import com.calririo.beautylive.data.bean.BaseResponse;
 import com.calririo.beautylive.util.L;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.io.IOException;
 
-import cn.evmerix.TokenOverEvent;
 import retrofit2.HttpException;
 import rx.Subscriber;
 
 /**
  * Sorts a server answer: error and code both 0 goes to onSuccess, anything else to onDataFailure
- * (the server's msg is shown); an expired token also posts TokenOverEvent, which sends the app to
- * login. Failed requests show the network or unknown exception. Loading ends either way.
+ * (the server's msg is shown; RetrofitSource has already posted TokenOverEvent for an expired token).
+ * Failed requests show the network or unknown exception. Loading ends either way.
  */
 public abstract class BaseObserver<T extends BaseResponse> extends Subscriber<T> {
-    public static final int CODE_TOKEN_EXPIRED = 10203;
     private final BaseUiInterface mUiInterface;
 
     public BaseObserver(BaseUiInterface uiInterface) {
@@ -37,7 +33,6 @@ public abstract class BaseObserver<T extends BaseResponse> extends Subscriber<T>
             onSuccess(response);
             return;
         }
-        if (code == CODE_TOKEN_EXPIRED) EventBus.getDefault().post(new TokenOverEvent());
         onDataFailure(response);
     }
 

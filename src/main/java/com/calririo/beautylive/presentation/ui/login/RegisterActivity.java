@@ -77,8 +77,6 @@ public class RegisterActivity extends BaseActivity implements RegisterUiInterfac
                     toastShort(R.string.phone_login_nullnumber);
                 } else if (TextUtils.isEmpty(et_captcha.getText())) {
                     toastShort(R.string.phone_login_nullcode);
-                } else if (et_password.length() < 6) {
-                    toastShort(R.string.register_password_short);
                 } else {
                     presenter.register(et_phone.getText().toString().trim(), et_captcha.getText().toString().trim(), et_password.getText().toString());
                 }

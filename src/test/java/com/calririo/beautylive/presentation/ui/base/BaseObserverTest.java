@@ -6,8 +6,6 @@ import com.calririo.beautylive.data.bean.BaseResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import cn.evmerix.TokenOverEvent;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,26 +38,12 @@ public class BaseObserverTest {
         return new Gson().fromJson(json, new TypeToken<BaseResponse<String>>() { }.getType());
     }
 
-    @Subscribe
-    public void onTokenOver(TokenOverEvent event) { calls.add("tokenOver"); }
-
     @Test
     public void answersAreSortedByErrorAndCode() {
         observer.onNext(response("{code:0,error:0,msg:'ok',data:'d'}"));
         observer.onNext(response("{code:0,error:3,msg:'bad captcha'}"));
         observer.onNext(response("{code:5,msg:'no such user'}"));
         assertEquals("[success:d, data:bad captcha, data:no such user]", calls.toString());
-    }
-
-    @Test
-    public void expiredTokenPostsTokenOverEvent() {
-        EventBus.getDefault().register(this);
-        try {
-            observer.onNext(response("{code:10203,error:10203,msg:'expired'}"));
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("[tokenOver, data:expired]", calls.toString());
     }
 
     @Test

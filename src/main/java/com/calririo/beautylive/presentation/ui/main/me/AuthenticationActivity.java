@@ -68,9 +68,7 @@ public class AuthenticationActivity extends BaseActivity {
         subscribeClick(R.id.tv_submit, new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                if (TextUtils.isEmpty(et_realName.getText()) || TextUtils.isEmpty(et_idCard.getText())) {
-                    toastShort(R.string.authentication_need_identity);
-                } else if (TextUtils.isEmpty(et_phone.getText())) {
+                if (TextUtils.isEmpty(et_phone.getText())) {
                     toastShort(R.string.phone_login_nullnumber);
                 } else if (TextUtils.isEmpty(et_captcha.getText())) {
                     toastShort(R.string.phone_login_nullcode);

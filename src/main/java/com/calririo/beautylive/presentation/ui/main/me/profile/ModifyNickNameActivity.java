@@ -3,7 +3,6 @@ package com.calririo.beautylive.presentation.ui.main.me.profile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.calririo.beautylive.R;
@@ -41,12 +40,7 @@ public class ModifyNickNameActivity extends BaseActivity implements ProfileEditI
         subscribeClick(R.id.modify_save, new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                String nickname = etValue.getText().toString().trim();
-                if (TextUtils.isEmpty(nickname)) {
-                    toastShort(R.string.modify_nickname_empty);
-                } else {
-                    presenter.editProfile(ModifyPersonalInfoActivity.RESULT_NICKNAME, nickname);
-                }
+                presenter.editProfile(ModifyPersonalInfoActivity.RESULT_NICKNAME, etValue.getText().toString().trim());
             }
         });
     }

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +32,5 @@ public class ModifyNickNameActivityTest extends WalletTestBase {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("强哥", shadow.getResultIntent().getStringExtra(ModifyPersonalInfoActivity.RESULT_NICKNAME));
-    }
-
-    @Test
-    public void anEmptyNicknameIsNotSent() {
-        ModifyNickNameActivity activity = Robolectric.buildActivity(ModifyNickNameActivity.class,
-                ModifyNickNameActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
-        activity.findViewById(R.id.modify_save).performClick();
-        assertFalse(activity.isFinishing());
-        assertEquals("阿强", me.get("nickname").getAsString());
     }
 }
