@@ -1,6 +1,7 @@
 package com.calririo.beautylive.presentation.ui.room;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +27,7 @@ import com.calririo.beautylive.data.bean.websocket.RoomPublicMsg;
 import com.calririo.beautylive.data.websocket.WebSocketService;
 import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.base.BaseFragment;
+import com.calririo.beautylive.presentation.ui.chatting.ChatActivity;
 import com.calririo.beautylive.presentation.ui.room.player.OfflineBannerView;
 import com.calririo.beautylive.presentation.ui.room.pubmsg.PublicChatAdapter;
 import com.calririo.beautylive.presentation.ui.widget.DanmakuView;
@@ -248,7 +250,7 @@ public abstract class RoomFragment extends BaseFragment implements WebSocketServ
         llSys.setVisibility(View.GONE);
     }
 
-    protected void showUserInfoDialog(UserInfo info) {
+    protected void showUserInfoDialog(final UserInfo info) {
         UserInfoDialog dialog = new UserInfoDialog(getActivity(), webSocketService, mAnchorId, getWsRoomId(), new UserInfoDialog.ChatListener() {
             @Override
             public void sendReplyAt(String nickName) {
@@ -266,6 +268,7 @@ public abstract class RoomFragment extends BaseFragment implements WebSocketServ
 
             @Override
             public void prvChatListener() {
+                startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("targetId", "meilibo" + info.getId()).putExtra("name", info.getNickname()));
             }
         });
         dialog.setUserInofo(info);

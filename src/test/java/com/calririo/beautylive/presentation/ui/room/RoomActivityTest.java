@@ -116,6 +116,8 @@ public class RoomActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.room_manage_report).performClick();
         settle(50);
         assertEquals("1", State.text(server.state.table("reports").get(0), "badUserId"));
+        card.findViewById(R.id.dialog_user_info_prv_chat).performClick();
+        assertEquals("meilibo1", shadowOf(room).getNextStartedActivity().getStringExtra("targetId"));
         room.findViewById(R.id.room_imgbtn_share).performClick();
         assertEquals(View.VISIBLE, room.findViewById(R.id.room_ll_share).getVisibility());
         room.findViewById(R.id.room_rank).performClick();
