@@ -380,7 +380,7 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
                     // fails.
                     Intent intent = new Intent();
                     intent.putExtra("EXTRAS_BEAN",Integer.parseInt(goddessRecommend.getGoodsId()));
-                    intent.setClassName(VideoDetailActivity.this, "com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity");
+                    intent.setAction("com.obrifen.app.groups.GroupsDetailActivity.Action");
                     startActivity(intent);
                }
           });

@@ -23,21 +23,18 @@ public class RoomActivity extends BaseActivity {
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_ROOM_NUM = "roomNum";
     public static final String EXTRA_ANCHOR_ID = "anchorId";
-    public static final String EXTRA_NICKNAME = "nickname";
-    public static final String EXTRA_SNATCH = "snatch";
     public static final String EXTRA_GOODS_ID = "goodsId";
     public static final String EXTRA_ARGS = "args";
     private static final String ARG_BACK_URL = "backurl";
 
     public static Intent createIntent(Context context, int type, String roomNum, String anchorId, String nickname, Bundle args) {
         return new Intent(context, RoomActivity.class).putExtra(EXTRA_TYPE, type).putExtra(EXTRA_ROOM_NUM, roomNum)
-                .putExtra(EXTRA_ANCHOR_ID, anchorId).putExtra(EXTRA_NICKNAME, nickname).putExtra(EXTRA_ARGS, args);
+                .putExtra(EXTRA_ANCHOR_ID, anchorId).putExtra(EXTRA_ARGS, args);
     }
 
     public static Intent createIntent(Context context, int type, String roomNum, String anchorId, String nickname,
                                       boolean snatch, int goodsId, Bundle args) {
-        return createIntent(context, type, roomNum, anchorId, nickname, args).putExtra(EXTRA_SNATCH, snatch)
-                .putExtra(EXTRA_GOODS_ID, goodsId);
+        return createIntent(context, type, roomNum, anchorId, nickname, args).putExtra(EXTRA_GOODS_ID, goodsId);
     }
 
     @Override

@@ -19,11 +19,10 @@ import com.calririo.beautylive.presentation.ui.base.BasePresenter;
  * 贡献榜：按送礼金额排名
  */
 public class CurrencyActivity extends BaseActivity {
-    private static final String EXTRA_USER_ID = "userId";
     private LinearLayout llRank;
 
     public static Intent createIntent(Context context, String userId) {
-        return new Intent(context, CurrencyActivity.class).putExtra(EXTRA_USER_ID, userId);
+        return new Intent(context, CurrencyActivity.class);
     }
 
     @Override

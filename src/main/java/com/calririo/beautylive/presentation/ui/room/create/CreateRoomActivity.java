@@ -27,12 +27,11 @@ import rx.functions.Action1;
  */
 public class CreateRoomActivity extends BaseActivity {
     public static final String EXTRA_CITY = "city";
-    public static final String EXTRA_PROVINCE = "province";
     private EditText etTitle, etPassword;
     private CheckBox cbPrivate;
 
     public static Intent createIntent(Context context, String city, String province) {
-        return new Intent(context, CreateRoomActivity.class).putExtra(EXTRA_CITY, city).putExtra(EXTRA_PROVINCE, province);
+        return new Intent(context, CreateRoomActivity.class).putExtra(EXTRA_CITY, city);
     }
 
     @Override
