@@ -77,20 +77,8 @@ public class RecyclerLoadMoreBaseAdapter<T> extends RecyclerView.Adapter<Recycle
         }
     }
 
-    public boolean isLoadingMore() {
-        return isLoadingMore;
-    }
-
     public boolean isLoadEnd() {
         return footerState == FOOTER_END;
-    }
-
-    public boolean isLoadMoreEnabled() {
-        return footerState == FOOTER_LOADING;
-    }
-
-    public int getPagerLength() {
-        return pagerLength;
     }
 
     private boolean hasFooter() {

@@ -19,10 +19,6 @@ public class BaseFragment extends Fragment {
         mProgressDialog.show();
     }
 
-    public void showProgressDialog() {
-        showProgressDialog("加载中...");
-    }
-
     public void dismissProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();

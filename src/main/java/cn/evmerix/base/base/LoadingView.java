@@ -19,8 +19,4 @@ public class LoadingView {
     public void hideLoading() {
         view.setVisibility(View.GONE);
     }
-
-    public boolean isShowing() {
-        return view.getVisibility() == View.VISIBLE;
-    }
 }

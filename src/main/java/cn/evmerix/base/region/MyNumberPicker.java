@@ -12,10 +12,6 @@ import android.widget.NumberPicker;
  * NumberPicker whose selected text is drawn dark and at 15sp, and is not editable.
  */
 public class MyNumberPicker extends NumberPicker {
-    public MyNumberPicker(Context context) {
-        super(context);
-    }
-
     public MyNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);

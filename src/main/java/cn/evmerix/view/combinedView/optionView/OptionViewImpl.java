@@ -16,10 +16,6 @@ public class OptionViewImpl extends LinearLayout {
     private TextView leftText;
     private TextView rightText;
 
-    public OptionViewImpl(Context context) {
-        this(context, null);
-    }
-
     public OptionViewImpl(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_option, this, true);
@@ -33,13 +29,5 @@ public class OptionViewImpl extends LinearLayout {
 
     public void setLeftText(String text) {
         leftText.setText(text);
-    }
-
-    public void setRightText(String text) {
-        rightText.setText(text);
-    }
-
-    public String getLeftText() {
-        return leftText.getText().toString();
     }
 }

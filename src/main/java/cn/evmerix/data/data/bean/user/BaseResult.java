@@ -4,8 +4,4 @@ import cn.evmerix.data.http.bean.BaseBean;
 
 public class BaseResult<T> extends BaseBean {
     private T data;
-
-    public T getData() {
-        return data;
-    }
 }

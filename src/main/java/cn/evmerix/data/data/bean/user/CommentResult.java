@@ -5,13 +5,7 @@ package cn.evmerix.data.data.bean.user;
  */
 public class CommentResult {
     private int status;
-    private String msg;
-
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

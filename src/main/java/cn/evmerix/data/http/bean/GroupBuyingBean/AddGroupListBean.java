@@ -1,20 +1,7 @@
 package cn.evmerix.data.http.bean.GroupBuyingBean;
 
-import com.google.gson.annotations.SerializedName;
-
 public class AddGroupListBean {
-    private int id;
-    @SerializedName("group_action_id")
-    private int groupActionId;
     private ProfileBean profile;
-
-    public int getId() {
-        return id;
-    }
-
-    public int getGroupActionId() {
-        return groupActionId;
-    }
 
     public ProfileBean getProfile() {
         return profile;

@@ -197,10 +197,6 @@ public class GoodsBean extends BaseBean implements Serializable {
         this.delete_time = delete_time;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class OrderItemBean implements Serializable {
-    private int id;
     @SerializedName("goods_id")
     private int goodsId;
     @SerializedName("goods_image")
@@ -18,10 +17,6 @@ public class OrderItemBean implements Serializable {
     private int number;
     @SerializedName("create_time")
     private int createTime;
-
-    public int getId() {
-        return id;
-    }
 
     public int getGoodsId() {
         return goodsId;
@@ -69,10 +64,6 @@ public class OrderItemBean implements Serializable {
 
     public void setNumber(int number) {
         this.number = number;
-    }
-
-    public int getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(int createTime) {

@@ -1,16 +1,8 @@
 package cn.evmerix.data.http.bean.GroupBuyingBean;
 
-import com.google.gson.annotations.SerializedName;
-
 public class ProfileBean {
-    @SerializedName("user_id")
-    private int id;
     private String avatar;
     private String nickname;
-
-    public int getId() {
-        return id;
-    }
 
     public String getAvatar() {
         return avatar;

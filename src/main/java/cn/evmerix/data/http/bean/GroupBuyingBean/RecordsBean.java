@@ -3,14 +3,9 @@ package cn.evmerix.data.http.bean.GroupBuyingBean;
 import com.google.gson.annotations.SerializedName;
 
 public class RecordsBean {
-    private int id;
     @SerializedName("group_action_id")
     private int groupActionId;
     private ProfileBean profile;
-
-    public int getId() {
-        return id;
-    }
 
     public int getGroupActionId() {
         return groupActionId;

@@ -3,17 +3,12 @@ package cn.evmerix.data.http.bean.takeBabyBean;
 import cn.evmerix.data.http.bean.GroupBuyingBean.ProfileBean;
 
 public class JoinRecordBean {
-    private int id;
     private int code_num;
     private String codes;
     private String city;
     private String ip;
     private long create_time;
     private ProfileBean profile;
-
-    public int getId() {
-        return id;
-    }
 
     public int getCode_num() {
         return code_num;

@@ -4,15 +4,10 @@ import cn.evmerix.data.http.bean.BaseBean;
 import java.util.List;
 
 public class TakeBabyDetail extends BaseBean {
-    private int id;
     private String title;
     private String cover;
     private String players;
     private List<RoundsBean> rounds;
-
-    public int getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

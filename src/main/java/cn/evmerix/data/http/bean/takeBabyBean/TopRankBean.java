@@ -4,7 +4,6 @@ import cn.evmerix.data.http.bean.GroupBuyingBean.GoodsBean;
 import cn.evmerix.data.http.bean.GroupBuyingBean.ProfileBean;
 
 public class TopRankBean {
-    private int id;
     private int round_id;
     private int code_num;
     private String codes;
@@ -15,10 +14,6 @@ public class TopRankBean {
     private ProfileBean profile;
     private GoodsBean goods;
     private RoundsBean round;
-
-    public int getId() {
-        return id;
-    }
 
     public int getRound_id() {
         return round_id;
