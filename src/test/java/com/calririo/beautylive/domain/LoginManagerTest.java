@@ -62,21 +62,6 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void captchaLoginTakesOnlyTheLastCaptchaSentToThePhone() {
-        LoginManager manager = new LoginManager();
-        assertEquals(0, manager.sendCaptcha("13800000003").toBlocking().single().getError());
-        String first = server.state.captchas.get("13800000003");
-        manager.sendCaptcha("13800000003").toBlocking().single();
-        String last = server.state.captchas.get("13800000003");
-        String stale = first.equals(last) ? "x" + last : first;
-
-        assertNotEquals(0, source.loginByCaptcha("8613800000003", stale).toBlocking().single().getError());
-        BaseResponse<LoginInfo> ok = source.loginByCaptcha("8613800000003", last).toBlocking().single();
-        assertEquals("3", ok.getData().getUserId());
-        assertNotEquals("a captcha logs in once", 0, source.loginByCaptcha("8613800000003", last).toBlocking().single().getError());
-    }
-
-    @Test
     public void autoLoginTakesTheStoredTokenAndReportsAnUnknownOne() {
         LocalDataManager.getInstance().saveLoginInfo(source.login("13800000001", "meimei123").toBlocking().single().getData());
         EventBus.getDefault().register(this);

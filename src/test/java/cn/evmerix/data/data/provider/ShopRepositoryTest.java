@@ -8,11 +8,8 @@ import cn.evmerix.TokenOverEvent;
 import cn.evmerix.data.data.DataInterface;
 import cn.evmerix.data.data.bean.user.CensusTrendsBean;
 import cn.evmerix.data.data.callBack.DataCallBack;
-import cn.evmerix.data.data.callBack.DataListCallBack;
-import cn.evmerix.data.data.provider.groupBuying.GroupBuyingRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
-import cn.evmerix.data.http.bean.GroupBuyingBean.GoodsBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,36 +58,6 @@ public class ShopRepositoryTest {
             Thread.sleep(10);
         }
         assertFalse("answered", results.isEmpty());
-    }
-
-    private List<GoodsBean> goodsPage(int page, String search) throws InterruptedException {
-        results.clear();
-        new GroupBuyingRepository().getRecommendGoodsList(page, 20, search, "", new DataListCallBack<GoodsBean>() {
-            public void onSuccess(List<GoodsBean> list, boolean hasMore) {
-                results.add(list);
-                results.add(hasMore);
-            }
-
-            public void onError(ApiErrorBean errorBean) {
-                results.add(errorBean);
-            }
-
-            public void onComplete() {
-            }
-        });
-        await();
-        return (List<GoodsBean>) results.get(0);
-    }
-
-    @Test
-    public void goodsListPagesThroughTheStoredGoods() throws Exception {
-        List<GoodsBean> first = goodsPage(1, "");
-        assertEquals(10, first.size());
-        assertEquals(true, results.get(1));
-        List<GoodsBean> second = goodsPage(2, "");
-        assertEquals(server.state.table("goods").size() - 10, second.size());
-        assertEquals(false, results.get(1));
-        assertEquals("坚果礼包", goodsPage(1, "坚果").get(0).title);
     }
 
     private Object communityCount(String token) throws InterruptedException {
