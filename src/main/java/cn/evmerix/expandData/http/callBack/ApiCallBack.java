@@ -1,14 +1,11 @@
 package cn.evmerix.expandData.http.callBack;
 
-import cn.evmerix.TokenOverEvent;
 import cn.evmerix.base.util.GsonUtil;
 import cn.evmerix.expandData.data.provider.callBack.DataCallBack;
 import cn.evmerix.expandData.http.ApiErrorCode;
 import cn.evmerix.expandData.http.apiBean.ApiErrorBean;
 
 import java.io.IOException;
-
-import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +29,6 @@ public class ApiCallBack<T> implements Callback<T> {
                 String authentError = response.headers().get("WWW-Authenticate");
                 if (authentError != null && authentError.contains("The access token provided is invalid")) {
                     callBack.onError(ApiErrorBean.create(ApiErrorCode.ERROR_TOKEN_OVERDUE, "登录失效，请退出重新登录"));
-                    EventBus.getDefault().post(new TokenOverEvent());
                 } else {
                     try {
                         String respStr = new String(response.errorBody().bytes());

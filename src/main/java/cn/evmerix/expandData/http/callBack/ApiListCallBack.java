@@ -1,6 +1,5 @@
 package cn.evmerix.expandData.http.callBack;
 
-import cn.evmerix.TokenOverEvent;
 import cn.evmerix.base.util.GsonUtil;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.expandData.data.provider.callBack.DataListCallBack;
@@ -16,8 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -73,7 +70,6 @@ public class ApiListCallBack implements Callback<JsonObject> {
                 if (authentError != null && authentError.contains("The access token provided is invalid")) {
                     AccountRepository.clearUseData();
                     dataListCallBack.onError(ApiErrorBean.create(ApiErrorCode.ERROR_TOKEN_OVERDUE, "登录失效，请退出重新登录"));
-                    EventBus.getDefault().post(new TokenOverEvent());
                 } else {
                     try {
                         String respStr = new String(response.errorBody().bytes());

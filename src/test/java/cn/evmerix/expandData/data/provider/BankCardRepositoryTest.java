@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import backend.Server;
 
-import cn.evmerix.TokenOverEvent;
 import cn.evmerix.data.data.DataInterface;
 import cn.evmerix.data.data.SpHelper;
 import cn.evmerix.expandData.data.bean.BankCardBean;
@@ -12,8 +11,6 @@ import cn.evmerix.expandData.data.provider.callBack.DataListCallBack;
 import cn.evmerix.expandData.http.ApiErrorCode;
 import cn.evmerix.expandData.http.apiBean.ApiErrorBean;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,31 +23,22 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardRepositoryTest {
     private Server server;
     private final List<Object> results = new ArrayList<>();
-    private final List<TokenOverEvent> tokenOver = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         DataInterface.context = RuntimeEnvironment.getApplication();
         server = Server.startLocal();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onTokenOver(TokenOverEvent event) {
-        tokenOver.add(event);
     }
 
     private Object cards(String token) throws InterruptedException {
@@ -77,13 +65,11 @@ public class BankCardRepositoryTest {
     }
 
     @Test
-    public void anInvalidTokenIsReportedAsOverdueAndPostsTokenOver() throws Exception {
+    public void anInvalidTokenIsReportedAsOverdue() throws Exception {
         String token = server.state.issueToken(server.state.find("users", "id", 2));
         List<BankCardBean> list = (List<BankCardBean>) cards(token);
         assertEquals("6225880000000002", list.get(0).number);
-        assertTrue(tokenOver.isEmpty());
 
         assertEquals(ApiErrorCode.ERROR_TOKEN_OVERDUE, ((ApiErrorBean) cards("expired")).getCode());
-        assertEquals(1, tokenOver.size());
     }
 }
