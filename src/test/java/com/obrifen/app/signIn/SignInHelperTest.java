@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ public class SignInHelperTest extends WalletTestBase {
 
     @Test
     public void signingInIsStoredAndTheNextReadShowsTodaySigned() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new SignInHelper().getSignInfo(activity);
         await(() -> ShadowDialog.getLatestDialog() != null);
@@ -33,6 +35,7 @@ public class SignInHelperTest extends WalletTestBase {
         await(() -> server.state.table("signIns").size() == 1);
         await(() -> LocalDataManager.getInstance().getLoginInfo().getTotalBalance() == 130);
         assertEquals(130, me.get("coinBalance").getAsInt());
+        await(() -> ShadowDialog.getLatestDialog() != list && !ShadowDialog.getLatestDialog().isShowing());
 
         new SignInHelper().getSignInfo(activity);
         await(() -> "今日已签到过，明天再来".equals(ShadowToast.getTextOfLatestToast()));
