@@ -30,8 +30,6 @@ public class OderDetailBean extends BaseBean {
     private AddressBean address;
     private ShippingBean shipping;
     private GroupRecordBean record;
-    public OrderPayInfoBean.PayBean pay;
-    public String channel;
 
     public int getId() {
         return id;
