@@ -20,7 +20,7 @@ public class FigoHaoCatAdapter {
      * */
     public static Intent getOpenMainActivityIntent2Group(){
         Intent intent = new Intent();
-        ComponentName componentName = new ComponentName("com.obrifen.app", "com.obrifen.app.buy.old.GroupActivity");
+        ComponentName componentName = new ComponentName("com.obrifen.app", "com.obrifen.app.buy.GroupActivity");
         intent.setComponent(componentName);
         return intent;
     }
