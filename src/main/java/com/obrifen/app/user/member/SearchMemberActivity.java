@@ -183,8 +183,6 @@ public class SearchMemberActivity extends AppCompatActivity {
         String userId = loginInfo.getUserId();
         final String memberName = et_memberName.getText().toString().trim();
 
-        // No scheduler is set here, so callbacks run on whatever thread the returned observable
-        // uses; they touch views directly.
         Subscription subscription = SourceFactory.create().getOrSearchMyMemberData(Integer.parseInt(userId), pageNo, memberName)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<MyMember>>>() {

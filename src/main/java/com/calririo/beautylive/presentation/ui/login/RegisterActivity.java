@@ -16,7 +16,7 @@ import com.evmerix.niugou.FigoHaoCatAdapter;
 import rx.functions.Action1;
 
 /**
- * Registration: phone, SMS captcha (60 s resend countdown) and a password of at least 6 characters.
+ * Registration: phone, SMS captcha (60 s resend countdown) and a password.
  */
 public class RegisterActivity extends BaseActivity implements RegisterUiInterface {
     private EditText et_phone, et_captcha, et_password;

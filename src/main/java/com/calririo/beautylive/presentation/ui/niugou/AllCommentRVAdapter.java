@@ -33,7 +33,6 @@ class AllCommentRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
     @Override
     public void onMyBindView(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Null data is passed, so setData and setListener must not rely on the item.
         viewHolder.setData(entities.get(position), position);
         // The click listener is set again on every bind, replacing the one from the row's earlier
         // position.

@@ -67,7 +67,7 @@ class ChildBeautyPhotoRVAdapter extends RecyclerLoadMoreBaseAdapter<Object> {
             });
 
             // A plain click on the row view is separate from the child-part callbacks above and
-            // opens ViewLargerImgActivity with no item data.
+            // opens ViewLargerImgActivity with the item's cover.
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

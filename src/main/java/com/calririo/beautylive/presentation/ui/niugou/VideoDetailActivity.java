@@ -768,8 +768,7 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
     }
 
      /**
-      * Fills the comment list with five placeholder objects. The adapter only gets an item count
-      * from them and no real comment data.
+      * Fills the comment list with the first page of the video's comments.
       */
      @Override
      public void firstLoad() {

@@ -311,8 +311,6 @@ public class RecommenFragment extends BaseFragment {
      */
     private void getLiveRecommendAndBannerDatas() {
         String token = LocalDataManager.getInstance().getLoginInfo().getToken();
-        // The live message is sent only when the token is empty; with a token, this method sends
-        // nothing.
         compositeSubscription.add(Observable.zip(SourceFactory.create().getIndexData(1), SourceFactory.create().loadHotAnchors(1), new Func2<List<Index2>, BaseResponse<HotAnchorPageBean>, List<HotAnchorSummary>>() {
             @Override
             public List<HotAnchorSummary> call(List<Index2> index, BaseResponse<HotAnchorPageBean> hot) {
@@ -571,8 +569,6 @@ public class RecommenFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("ACTION_END".equals(intent.getAction())) {
-                // The path is built as the external storage root followed directly by the app
-                // name, with no separator added between them.
                 installApk(Environment
                         .getExternalStorageDirectory()
                         .getAbsolutePath() + File.separator + getResources().getString(R.string.app_name));
