@@ -124,8 +124,8 @@ public class HomeActivity extends BaseHeadActivity {
                         @Override
                         public void onNext(BaseResponse<LoginInfo> response) {
                             // Each successful auto-login replaces the stored login info with the
-                            // server's copy.
-                            LocalDataManager.getInstance().saveLoginInfo(response.getData());
+                            // server's copy; an expired token's answer (no data) leaves it to TokenOverEvent.
+                            if (response.getData() != null) LocalDataManager.getInstance().saveLoginInfo(response.getData());
                         }
                     });
             // Tracked so onDestroy can stop the request.

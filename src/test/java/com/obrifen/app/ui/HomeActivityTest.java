@@ -81,4 +81,12 @@ public class HomeActivityTest extends WalletTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void aTokenExpiredBeforeTheStartEndsOnTheLoginScreen() throws Exception {
+        server.state.tokens.clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> home.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -3,6 +3,7 @@ package com.calririo.beautylive.presentation.ui.main.setting;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.evmerix.TokenOverEvent;
 import cn.evmerix.base.WebActivity;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.jpush.im.android.api.JMessageClient;
@@ -12,6 +13,8 @@ import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.base.BaseActivity;
 import com.calririo.beautylive.presentation.ui.login.LoginActivity;
 import com.obrifen.app.Config;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
 
@@ -72,6 +75,8 @@ public class SettingActivity extends BaseActivity {
         AccountRepository.clearUseData();
         startActivity(LoginActivity.createIntent(this));
         sendFinishBroadcast(LoginActivity.class.getSimpleName());
+        // HomeActivity is no BaseActivity: on TokenOverEvent it clears the task under a new login screen.
+        EventBus.getDefault().post(new TokenOverEvent());
         finish();
     }
 }
