@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,8 @@ public class GroupGoodsFragment extends BaseHeadFragment {
         adapter = new GroupGoodsAndSearchGoodsAdapter(getActivity(), dataAll,getChildFragmentManager());
         // Two columns; how a banner row spans them is up to the adapter.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        // A change animation would bind the banner row to a second holder, whose menu pager never gets its pages.
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.useDefaultLoadMore();
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(mLoadMoreListener);

@@ -1,17 +1,22 @@
 package com.obrifen.app.buy;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
+import com.obrifen.app.buy.adapter.GoodMenuAdapter;
 import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
 import com.obrifen.app.groups.GroupsFeedbackActivity;
 import com.obrifen.app.groups.SearchGoodsActivity;
 import com.obrifen.app.groups.SubmitOrderActivity;
+import com.obrifen.app.ui.HomeActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
@@ -42,6 +47,21 @@ public class GroupBuyTest extends WalletTestBase {
         ((SwipeMenuRecyclerView.LoadMoreListener) more.get(fragment)).onLoadMore();
         final int goods = server.state.table("goods").size();
         await(() -> adapter.getItemCount() == 1 + goods);
+    }
+
+    @Test
+    public void theShopTabShowsTheCategoryMenuOnItsFirstOpen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View shopTab = ((ViewGroup) home.findViewById(R.id.main_tabs)).getChildAt(2);
+        await(() -> shopTab.getWidth() > 0 && shopTab.getHeight() > 0);
+        shopTab.performClick();
+        // Ten of the stored categories on the first menu page, the rest on the second.
+        int firstPage = Math.min(10, server.state.table("goodsCategories").size());
+        await(() -> {
+            ViewPager menu = (ViewPager) home.findViewById(R.id.goodsMenuViewPager);
+            return menu != null && menu.getAdapter() != null && ((RecyclerView) ((GoodMenuAdapter) menu.getAdapter()).getItem(0)
+                    .getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == firstPage;
+        });
     }
 
     @Test
