@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -31,7 +32,8 @@ public class Request {
     }
 
     static Request parse(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        // From the request line's text: getPath() reads the "api" of "//api/Shop/slideShow" as a host.
+        String path = URI.create(exchange.getRequestURI().toString().replaceFirst("^/+", "/")).getPath().replaceAll("^/+", "");
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders());
         request.form(exchange.getRequestURI().getRawQuery());
         request.body = read(exchange.getRequestBody());

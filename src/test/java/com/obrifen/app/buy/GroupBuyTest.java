@@ -2,6 +2,8 @@ package com.obrifen.app.buy;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.obrifen.app.groups.GroupsCategoryGoodsDetailActivity;
 import com.obrifen.app.groups.GroupsFeedbackActivity;
 import com.obrifen.app.groups.SearchGoodsActivity;
 import com.obrifen.app.groups.SubmitOrderActivity;
+import com.obrifen.app.webview.WebViewActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +40,14 @@ public class GroupBuyTest extends WalletTestBase {
         Field grid = GroupGoodsFragment.class.getDeclaredField("adapter");
         grid.setAccessible(true);
         final RecyclerView.Adapter adapter = (RecyclerView.Adapter) grid.get(fragment);
-        await(() -> adapter.getItemCount() == 11);
+        await(() -> adapter.getItemCount() == 11 && fragment.bannerList.size() == 2);
+        // The banner shows the stored slides; the first opens its page.
+        View slide = ((ViewGroup) ((ViewGroup) ((ViewGroup) fragment.recyclerView.findViewById(R.id.cb_banner)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertTrue(slide.getWidth() > 0 && slide.getHeight() > 0);
+        slide.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page/slide1.html", page.getStringExtra("mUrl"));
         Field more = GroupGoodsFragment.class.getDeclaredField("mLoadMoreListener");
         more.setAccessible(true);
         ((SwipeMenuRecyclerView.LoadMoreListener) more.get(fragment)).onLoadMore();
