@@ -53,6 +53,11 @@ public class RecommenFragmentTest extends WalletTestBase {
         collect(list, texts);
         assertTrue(texts.toString(), texts.indexOf("小美") >= 0 && texts.indexOf("糖糖") >= 0);
         assertTrue(texts.toString(), texts.indexOf("化妆教程") >= 0 && texts.indexOf("唱一首歌") >= 0);
+        // The banner's first slide opens its stored target page.
+        View slide = ((ViewGroup) ((ViewGroup) ((ViewGroup) list.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertTrue(slide.getWidth() > 0 && slide.getHeight() > 0);
+        slide.performClick();
+        assertEquals("http://vote.votehost.example/vote/1", shadowOf(activity).getNextStartedActivity().getStringExtra("mUrl"));
         // A live card opens the room (or the anchor's page when not live), a video card the video.
         list.findViewById(R.id.rlayout_leftLive).performClick();
         String live = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
