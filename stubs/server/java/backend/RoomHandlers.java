@@ -235,6 +235,7 @@ final class RoomHandlers {
         rec.addProperty("type", "expend");
         rec.addProperty("action", "sendgift");
         rec.addProperty("coin", String.valueOf((long) cost));
+        rec.addProperty("bean", String.valueOf((long) cost));
         rec.addProperty("addtime", System.currentTimeMillis() / 1000);
         rec.add("content", gift.get("name"));
         st.insert("coinRecords", rec);

@@ -1,8 +1,12 @@
 package com.obrifen.app.user.bill;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evmerix.http.bean.GoldRecordBean;
+import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 import com.obrifen.app.adapter.user.MyBillListAdapter;
 
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,13 +26,20 @@ public class MyBillActivityTest extends WalletTestBase {
 
     @Test
     public void theBillListsTheStoredCoinIncomeAndOutgo() throws Exception {
+        // 小美 sends 阿强 a rose: the newest income.
+        new URL(System.getProperty("backend.url") + "room/sendGift?roomId=2&giftId=1&token=" + server.state.issueToken(server.state.find("users", "id", 1))).openStream().close();
         MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
         MyBillListAdapter income = (MyBillListAdapter) ((BillFragment) pages.get(0)).mRecyclerView.getAdapter();
         MyBillListAdapter outgo = (MyBillListAdapter) ((BillFragment) pages.get(1)).mRecyclerView.getAdapter();
-        await(() -> income.entities.size() == 2 && outgo.entities.size() == 3);
-        assertEquals("[20, 30]", beans(income.entities, true).toString());
+        await(() -> income.entities.size() == 3 && outgo.entities.size() == 3);
+        assertEquals("[10, 20, 30]", beans(income.entities, true).toString());
+        RecyclerView rows = ((BillFragment) pages.get(0)).mRecyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("玫瑰 +10", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_content)).getText() + " "
+                + ((TextView) rows.getChildAt(0).findViewById(R.id.bill_money)).getText());
         assertEquals("[50, 40, 10]", beans(outgo.entities, false).toString());
     }
 
