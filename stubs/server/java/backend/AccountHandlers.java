@@ -160,6 +160,9 @@ final class AccountHandlers {
                 f -> State.same(f, "anchorId", id) && State.same(f, "userId", State.text(viewer, "id"))).isEmpty() ? 1 : 0);
         info.addProperty("isHit", viewer != null && !st.select("hits",
                 h -> State.same(h, "hitId", id) && State.same(h, "userId", State.text(viewer, "id"))).isEmpty() ? 1 : 0);
+        if (viewer == user) {
+            WalletHandlers.memberFigures(st, user, info);
+        }
         return info;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -332,6 +333,28 @@ final class WalletHandlers {
             st.insert("rewardBalances", balance);
         }
         return balance;
+    }
+
+    /** The member centre's header (UserInfo): sales and commission over the user's members, the rate in percent, the reward balance
+     *  and what was withdrawn from it; setWithdrawals pays out at once, so nothing is left withdrawing. */
+    static void memberFigures(State st, JsonObject user, JsonObject info) {
+        String id = State.text(user, "id");
+        BigDecimal sales = BigDecimal.ZERO, commission = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
+        for (JsonObject m : st.select("members", m -> State.same(m, "ownerId", id))) {
+            sales = sales.add(m.get("order_price").getAsBigDecimal());
+            commission = commission.add(m.get("commission_amount").getAsBigDecimal());
+        }
+        for (JsonObject w : st.select("withdrawals", w -> State.same(w, "userId", id))) {
+            withdrawn = withdrawn.add(w.get("money").getAsBigDecimal());
+        }
+        JsonObject balance = st.find("rewardBalances", "userId", id);
+        info.addProperty("saleAmount", sales.stripTrailingZeros().toPlainString());
+        info.addProperty("commissionAmount", commission.stripTrailingZeros().toPlainString());
+        info.addProperty("commissionRate", sales.signum() == 0 ? "0"
+                : commission.multiply(new BigDecimal(100)).divide(sales, 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+        info.addProperty("balance", balance == null ? "0" : balance.get("money").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        info.addProperty("withdrawed", withdrawn.stripTrailingZeros().toPlainString());
+        info.addProperty("withdrawing", "0");
     }
 
     /** AllAccountBean: the reward balance and the accounts, the default one first. */

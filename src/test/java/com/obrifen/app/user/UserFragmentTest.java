@@ -1,12 +1,15 @@
 package com.obrifen.app.user;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.main.me.sublist.SubListActivity;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
+import com.obrifen.app.user.member.MyMemberActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,18 @@ public class UserFragmentTest extends WalletTestBase {
         assertEquals("强哥", LocalDataManager.getInstance().getLoginInfo().getNickname());
         fragment.getView().findViewById(R.id.llAttention).performClick();
         assertEquals(SubListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // The member centre's header: my members' sales (99 + 199 + 69) and commission, the reward balance, nothing withdrawn.
+        fragment.getView().findViewById(R.id.llVIPCenter).performClick();
+        MyMemberActivity centre = Robolectric.buildActivity(MyMemberActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) centre.findViewById(R.id.rv_myMember);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.tv_mainMemberSalesAmount, R.id.tv_mainMemberCommissionRate, R.id.tv_mainMemberCommissionAmount,
+                R.id.tv_balance, R.id.tv_withdrawed, R.id.tv_withdrawing, R.id.tv_commissionRate}) {
+            shown.append(((TextView) list.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("367 10 36.7 500 0 0 10.0% ", shown.toString());
     }
 }
