@@ -90,9 +90,12 @@ final class RoomHandlers {
             }
             return Reply.ok(null);
         });
+        // RoomActivity sends its room number: an anchor's names the live just ended (their latest room), a replay's is
+        // the one PlayerFragment joins on the socket, the room number followed by the live's start in seconds.
         server.route("room/endInfo", r -> {
             JsonObject room = st.find("users", "currentRoomNum", r.get("result"));
-            JsonObject live = room == null ? null : latestRoom(st, State.text(room, "id"));
+            JsonObject live = room != null ? latestRoom(st, State.text(room, "id")) : st.select("liveRooms", l -> l.has("startTime")
+                    && (State.text(l, "roomId") + l.get("startTime").getAsLong() / 1000).equals(r.get("result"))).stream().findFirst().orElse(null);
             if (live == null) {
                 return Reply.fail(4, "没有直播记录");
             }

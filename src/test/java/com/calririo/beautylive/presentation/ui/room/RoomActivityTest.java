@@ -64,19 +64,19 @@ public class RoomActivityTest {
         }
     }
 
-    private RoomActivity openRoom(String backUrl) throws Exception {
+    private RoomActivity openRoom(String roomNum, String backUrl) throws Exception {
         HotAnchorSummary live = SourceFactory.create().loadFollowedLives(1).toBlocking().single().getData().get(0);
         Bundle args = PlayerFragment.createArgs(live);
         args.putString("backurl", backUrl);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(
-                RuntimeEnvironment.getApplication(), 1, live.getCurroomnum(), live.getId(), live.getNickname(), args)).setup().get();
+                RuntimeEnvironment.getApplication(), 1, roomNum != null ? roomNum : live.getCurroomnum(), live.getId(), live.getNickname(), args)).setup().get();
         settle(100);
         return room;
     }
 
     @Test
     public void aLiveCardOpensTheRoomWithChatAndGifts() throws Exception {
-        RoomActivity room = openRoom(null);
+        RoomActivity room = openRoom(null, null);
         RecyclerView chat = (RecyclerView) room.findViewById(R.id.room_recycler_public_chat);
         assertTrue("enter notice", chat.getAdapter().getItemCount() > 0);
 
@@ -98,11 +98,16 @@ public class RoomActivityTest {
         settle(100);
         assertEquals(110, server.state.find("users", "id", 2).get("coinBalance").getAsInt());
         assertEquals(110.0, LocalDataManager.getInstance().getLoginInfo().getTotalBalance(), 0.01);
+        // The visit and the rose count in the live open now (room 2), not in yesterday's (room 1).
+        assertEquals(1, server.state.find("liveRooms", "id", 2).get("viewers").getAsInt());
+        assertEquals(10, server.state.find("liveRooms", "id", 2).get("earned").getAsInt());
+        assertEquals(36, server.state.find("liveRooms", "id", 1).get("viewers").getAsInt());
+        assertEquals(120, server.state.find("liveRooms", "id", 1).get("earned").getAsInt());
     }
 
     @Test
     public void theAnchorsCardUnfollowsFollowsReportsThenShareAndRankOpen() throws Exception {
-        RoomActivity room = openRoom(null);
+        RoomActivity room = openRoom(null, null);
         room.findViewById(R.id.room_owner).performClick();
         settle(50);
         Dialog card = ShadowDialog.getLatestDialog();
@@ -126,7 +131,8 @@ public class RoomActivityTest {
 
     @Test
     public void aReplayPlaysPausesSeeksAndEndsWithTheLivesFigures() throws Exception {
-        RoomActivity room = openRoom("10001_1765700000_http://127.0.0.1/vod/10001.m4v");
+        // The replay of yesterday's live (room 10001, started at 1765700000): its room is number and start.
+        RoomActivity room = openRoom("100011765700000", "10001_1765700000_http://127.0.0.1/vod/10001.m4v");
         SeekBar seek = (SeekBar) room.findViewById(R.id.play_seekbar);
         assertEquals(View.VISIBLE, seek.getVisibility());
         room.findViewById(R.id.pause).performClick();
@@ -140,7 +146,7 @@ public class RoomActivityTest {
         settle(50);
         Dialog end = ShadowDialog.getLatestDialog();
         assertTrue(end instanceof AlertDialog && end.isShowing());
-        assertTrue(((TextView) end.findViewById(android.R.id.message)).getText().toString().contains("36"));
+        assertEquals("观看人数：36\n收获：120\n时长：3600 秒", ((TextView) end.findViewById(android.R.id.message)).getText().toString());
     }
 
     private static View gift(ViewGroup gifts, String name) {

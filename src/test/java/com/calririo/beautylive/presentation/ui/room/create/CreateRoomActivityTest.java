@@ -81,7 +81,7 @@ public class CreateRoomActivityTest {
         assertNotNull(next);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
         settle();
-        assertEquals(2, server.state.table("liveRooms").size());
+        assertEquals(3, server.state.table("liveRooms").size());
         assertEquals("y", server.state.find("users", "id", 1).get("broadcasting").getAsString());
 
         room.findViewById(R.id.room_imgbtn_close).performClick();
@@ -133,7 +133,7 @@ public class CreateRoomActivityTest {
         }
         settle();
         assertNotNull(room.getFragmentManager().findFragmentByTag(room.getString(R.string.live_menu_beautiful)));
-        assertFalse(server.state.table("liveRooms").get(1).get("private").getAsBoolean());
+        assertFalse(server.state.table("liveRooms").get(2).get("private").getAsBoolean());
     }
 
     private static StartConferenceBean conference(List<RoomMessage> got) {
