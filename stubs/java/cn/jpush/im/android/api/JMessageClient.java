@@ -1,4 +1,4 @@
-// Stand-in for JMessage's JMessageClient: an in-process chat service keeping users, logins, conversations and messages.
+// Stand-in for JMessage's JMessageClient: an in-process chat service keeping users (the customer service among them), logins, conversations and messages.
 package cn.jpush.im.android.api;
 
 import android.os.Handler;
@@ -21,6 +21,11 @@ public final class JMessageClient {
     /** owner user name -> (target user name, or "group:" + id) -> conversation */
     private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private static UserInfo me;
+
+    static {
+        // The customer-service account that VoteRechargeActivity's "联系客服" chats with.
+        users.put("system_service", new UserInfo("system_service"));
+    }
 
     public static void register(String userName, String password, BasicCallback callback) {
         synchronized (users) {

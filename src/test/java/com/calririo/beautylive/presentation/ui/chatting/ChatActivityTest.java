@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calririo.beautylive.R;
+import com.obrifen.app.home.vote.VoteRechargeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.api.model.UserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,12 +73,26 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void unknownTargetSendsNothing() {
-        login("meilibo921");
-        ChatActivity chat = open("system_service", "客服");
+    public void theRechargeScreensCustomServiceGetsTheMessage() {
+        login("meilibo931");
+        VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class).setup().get();
+        recharge.findViewById(com.obrifen.app.R.id.recharge_tv_custom_service).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
         ((EditText) chat.findViewById(R.id.et_message)).setText("充值问题");
         chat.findViewById(R.id.btn_send).performClick();
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
+        Message sent = JMessageClient.getSingleConversation("system_service").getAllMessage().get(0);
+        assertEquals("system_service", ((UserInfo) sent.getTargetInfo()).getUserName());
+        assertEquals("充值问题", ((TextContent) sent.getContent()).getText());
+    }
+
+    @Test
+    public void unknownTargetSendsNothing() {
+        login("meilibo921");
+        ChatActivity chat = open("meilibo929", "无此人");
+        ((EditText) chat.findViewById(R.id.et_message)).setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
-        assertEquals(null, JMessageClient.getSingleConversation("system_service"));
+        assertEquals(null, JMessageClient.getSingleConversation("meilibo929"));
     }
 }
