@@ -2,11 +2,12 @@
 package com.alipay.sdk.app;
 
 import android.app.Activity;
-import android.net.Uri;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class PayTask {
         return "15.0.0-standin";
     }
 
-    /** orderInfo: the signed order string, key=value pairs joined by '&' with biz_content as JSON. */
+    /** orderInfo: the signed order string, key=value pairs joined by '&', biz_content JSON (URL-encoded or not). */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         if (!paid) {
@@ -35,14 +36,19 @@ public class PayTask {
             return result;
         }
         try {
-            String biz = Uri.parse("?" + orderInfo).getQueryParameter("biz_content");
-            JSONObject order = new JSONObject(biz == null ? "{}" : biz);
+            String biz = "{}";
+            for (String pair : orderInfo.split("&")) {
+                if (pair.startsWith("biz_content=")) {
+                    biz = URLDecoder.decode(pair.substring("biz_content=".length()), "UTF-8");
+                }
+            }
+            JSONObject order = new JSONObject(biz);
             JSONObject response = new JSONObject().put("code", "10000").put("msg", "Success")
                     .put("out_trade_no", order.optString("out_trade_no")).put("total_amount", order.optString("total_amount"));
             result.put("resultStatus", "9000");
             result.put("memo", "");
             result.put("result", new JSONObject().put("alipay_trade_app_pay_response", response).toString());
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             result.put("resultStatus", "4000");
             result.put("memo", "订单信息错误");
             result.put("result", "");

@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import cn.evmerix.base.util.GsonUtil;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 import com.obrifen.app.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderActivityTest extends WalletTestBase {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+    }
 
     @Test
     public void twoItemsOrderedStayUnpaidWhenWechatAnswersUnpaid() throws Exception {
@@ -59,6 +66,15 @@ public class SubmitOrderActivityTest extends WalletTestBase {
         await(() -> ShadowToast.showedToast("支付未完成"));
         assertFalse(payActivity.isFinishing());
         assertEquals(0, order.get("pay_status").getAsInt());
+
+        // Alipay answering paid: the paid result opens the group.
+        PayTask.setPaid(true);
+        payActivity.findViewById(R.id.rb_ali_pay).performClick();
+        payActivity.findViewById(R.id.pay).performClick();
+        await(payActivity::isFinishing);
+        Intent group = shadowOf(payActivity).getNextStartedActivity();
+        assertEquals(GroupsJoinDetailActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(4, group.getIntExtra("groupActionId", 0));
         pay.pause().stop().destroy();
     }
 }
