@@ -26,7 +26,7 @@ final class SnatchHandlers {
             List<JsonObject> rows = st.select("snatchRounds", x -> State.same(x, "goods_id", goods.get("id")));
             rows.sort(Comparator.comparing((JsonObject x) -> x.get("id").getAsInt()).reversed());
             for (JsonObject row : rows) {
-                JsonObject round = State.copy(row);
+                JsonObject round = drawn(st, row);
                 if (me != null) {
                     List<JsonObject> mine = rank(st, row.get("id").getAsString());
                     mine.removeIf(x -> !State.same(x, "user_id", me.get("id")));
@@ -50,13 +50,8 @@ final class SnatchHandlers {
                 rows.sort(sort.length > 1 && sort[1].equals("desc") ? by.reversed() : by);
             }
             rows.replaceAll(x -> {
-                JsonObject round = st.withProfile(x, "lucky_user_id");
+                JsonObject round = drawn(st, x);
                 round.add("goods", st.find("snatchGoods", "id", State.text(x, "goods_id")));
-                int times = 0;
-                for (JsonObject rec : st.select("snatchRecords", y -> State.same(y, "round_id", State.text(x, "id")) && State.same(y, "user_id", State.text(x, "lucky_user_id")))) {
-                    times += rec.get("code_num").getAsInt();
-                }
-                round.addProperty("lucky_user_times", times);
                 return round;
             });
             return ShopHandlers.list(rows, r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE));
@@ -73,6 +68,18 @@ final class SnatchHandlers {
             return Reply.ok(State.page(anchors, r.getInt("pageNum", 1), LiveHandlers.PAGE_SIZE));
         });
         server.route("shop/snatch/rank", r -> ShopHandlers.list(rank(st, r.get("cond[round_id]")), r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE)));
+    }
+
+    /** A copy of the round with its winner's profile, the codes the winner joined with and the time of the winner's last entry. */
+    private static JsonObject drawn(State st, JsonObject x) {
+        JsonObject round = st.withProfile(x, "lucky_user_id");
+        int times = 0;
+        for (JsonObject rec : st.select("snatchRecords", y -> State.same(y, "round_id", State.text(x, "id")) && State.same(y, "user_id", State.text(x, "lucky_user_id")))) {
+            times += rec.get("code_num").getAsInt();
+            round.add("lucky_time", rec.get("create_time"));
+        }
+        round.addProperty("lucky_user_times", times);
+        return round;
     }
 
     /** One row per user of the round: codes joined, code_num summed, the last entry's place and time; most codes first. */
