@@ -55,6 +55,7 @@ public class JoinDetailFragment extends BaseListLoadMoreFragment<JoinRecordBean>
         unbinder = ButterKnife.bind(this, view);
         mRepository = new TakeBabyRepository();
         initRecycler();
+        firstLoad();
         return view;
     }
 
@@ -115,7 +116,10 @@ public class JoinDetailFragment extends BaseListLoadMoreFragment<JoinRecordBean>
      */
     public void setDataAndRefresh(int round_id) {
         roundId = round_id;
-        firstLoad();
+        // Before the pager makes this page, onCreateView loads the round.
+        if (getView() != null) {
+            firstLoad();
+        }
     }
 
     @Override

@@ -117,7 +117,10 @@ public class TopRankFragment extends BaseListLoadMoreFragment<TopRankBean> {
      */
     public void setDataAndRefresh(int round_id) {
         roundId = round_id;
-        firstLoad();
+        // Before the pager makes this page, onCreateView loads the round.
+        if (getView() != null) {
+            firstLoad();
+        }
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import backend.Server;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.data.http.bean.takeBabyBean.TakeBabyListBean;
@@ -24,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the snatch list opens an item's rounds, rank and records, and "go" opens the anchor's room; the published results. */
@@ -46,18 +46,14 @@ public class PublishDetailActivityTest extends WalletTestBase {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("id", 0));
         intent.setClassName(host, host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        // As on a device, the detail answer arrives after the pages are laid out.
-        final CountDownLatch pages = new CountDownLatch(1);
-        final Server.Handler answer = server.handler("shop/snatch/detail");
-        server.route("shop/snatch/detail", r -> {
-            pages.await();
-            return answer.handle(r);
-        });
-        final PublishDetailActivity detail = Robolectric.buildActivity(PublishDetailActivity.class, intent).setup().get();
-        lay(detail.getWindow().getDecorView());
-        pages.countDown();
+        // The detail's answer arrives before the pager has made its pages.
+        ActivityController<PublishDetailActivity> opening = Robolectric.buildActivity(PublishDetailActivity.class, intent).create();
+        final PublishDetailActivity detail = opening.get();
         final PublishTabAdapter rounds = (PublishTabAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerViewTab)).getAdapter();
         await(() -> rounds.getData().size() == 2);
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.viewPager)).getChildCount());
+        opening.start().resume().visible();
+        lay(detail.getWindow().getDecorView());
         assertEquals(12, rounds.getData().get(0).getId());
         await(() -> entities(detail, TopRankFragment.class).size() == 2 && entities(detail, JoinDetailFragment.class).size() == 2);
         List<TopRankBean> rank = entities(detail, TopRankFragment.class);
@@ -68,6 +64,12 @@ public class PublishDetailActivityTest extends WalletTestBase {
         detail.getSupportFragmentManager().executePendingTransactions();
         RecordDialog codes = (RecordDialog) detail.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("3", ((TextView) codes.getView().findViewById(R.id.number)).getText().toString());
+        View drawn = ((RecyclerView) detail.findViewById(R.id.recyclerViewTab)).getChildAt(1);
+        assertEquals("第11期", ((TextView) drawn).getText().toString());
+        assertTrue(drawn.getWidth() > 0 && drawn.getHeight() > 0);
+        drawn.performClick();
+        assertEquals("糖糖", ((TextView) detail.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("参与3次", ((TextView) detail.findViewById(R.id.lucky_join_count)).getText().toString());
         detail.findViewById(R.id.submit).performClick();
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent room = shadowOf(detail).getNextStartedActivity();
