@@ -122,6 +122,7 @@ final class OrderHandlers {
             List<JsonObject> rows = st.select("orders", o -> owned(o, me) && r.params.entrySet().stream()
                     .filter(e -> e.getKey().startsWith("cond[")).allMatch(e -> State.same(o, e.getKey().substring(5, e.getKey().length() - 1), e.getValue())));
             Collections.reverse(rows);
+            rows.replaceAll(o -> withRecord(st, o));
             return ShopHandlers.list(rows, r.getInt("page", 1), r.getInt("limit", ShopHandlers.PAGE_SIZE));
         }));
         server.route("shop/order/detail", Server.mine(st, ShopHandlers::tokenOver, (me, r) -> {
@@ -129,7 +130,7 @@ final class OrderHandlers {
             if (order == null || !owned(order, me)) {
                 return ShopHandlers.fail(1, "订单不存在");
             }
-            JsonObject answer = ShopHandlers.ok(order);
+            JsonObject answer = ShopHandlers.ok(withRecord(st, order));
             answer.addProperty("server_time", System.currentTimeMillis() / 1000);
             return answer;
         }));
@@ -181,6 +182,20 @@ final class OrderHandlers {
             answer.add("records", records);
             return answer;
         });
+    }
+
+    /** A copy of the order; a group order's carries its record: the group joined (group_action_id, action) and the buyer's profile. */
+    private static JsonObject withRecord(State st, JsonObject order) {
+        JsonObject copy = State.copy(order);
+        JsonObject group = st.find("groups", "id", State.text(order, "group_action_id"));
+        if (group != null) {
+            JsonObject record = new JsonObject();
+            record.add("group_action_id", group.get("id"));
+            record.add("profile", st.profile(State.text(order, "user_id")));
+            record.add("action", group);
+            copy.add("record", record);
+        }
+        return copy;
     }
 
     static boolean owned(JsonObject row, JsonObject me) {

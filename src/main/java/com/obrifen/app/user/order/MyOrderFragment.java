@@ -170,10 +170,10 @@ public class MyOrderFragment extends BaseListLoadMoreFragment<OrderListBean> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The repository is released here, and this is also where the EventBus registration from
-        // initData is undone.
+        // initData is undone, so a page the pager rebuilds registers again.
         mRepository.onDestroy();
 
         // EventBus 反注册当前类

@@ -1,13 +1,21 @@
 package com.obrifen.app.user.order;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 import com.obrifen.app.adapter.user.MyOrderRVAdapter;
+import com.obrifen.app.groups.PayOrderActivity;
+import com.obrifen.app.publish.PublishDetailActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +38,7 @@ public class MyOrderActivityTest extends WalletTestBase {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MyOrderActivity.start(home, 1);
         final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        Fragment unpaid = null;
-        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
-            unpaid = page.getArguments() != null && page.getArguments().getInt("position") == 1 ? page : unpaid;
-        }
-        final MyOrderRVAdapter adapter = (MyOrderRVAdapter) ((RecyclerView) unpaid.getView().findViewById(R.id.rv_order_list)).getAdapter();
+        final MyOrderRVAdapter adapter = (MyOrderRVAdapter) list(orders, 1).getAdapter();
         await(() -> adapter.entities.size() == 1);
         assertEquals("SN17000000000002", adapter.entities.get(0).getOrderSn());
 
@@ -43,5 +50,42 @@ public class MyOrderActivityTest extends WalletTestBase {
         confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
         await(() -> detail.isFinishing());
         assertNull(server.state.find("orders", "id", 3));
+    }
+
+    @Test
+    public void theTabsSwitchBackToAllWhereTheGroupOrdersPayButtonOpensPaymentForItsGroup() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderActivity.start(home, 0);
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tab_layout)).getChildAt(0);
+        tap(tabs.getChildAt(2));
+        tap(tabs.getChildAt(0));
+        final RecyclerView all = list(orders, 0);
+        await(() -> ((MyOrderRVAdapter) all.getAdapter()).entities.size() == 3);
+        PublishDetailActivityTest.lay(all.getRootView());
+        tap(all.getChildAt(1).findViewById(R.id.tv_pay_status));
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(server.state.find("orders", "id", 2).get("group_action_id").getAsInt(), pay.getIntExtra("groupId", 0));
+    }
+
+    private static RecyclerView list(MyOrderActivity orders, int position) {
+        Fragment shown = null;
+        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
+            shown = page.getArguments() != null && page.getArguments().getInt("position") == position ? page : shown;
+        }
+        return (RecyclerView) shown.getView().findViewById(R.id.rv_order_list);
+    }
+
+    /** Taps the view once the screen is laid out and the view has a size, then runs a second of the screen's frames (the pager's scroll). */
+    private static void tap(View view) {
+        View screen = PublishDetailActivityTest.lay(view.getRootView());
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.draw(frame);
+        }
     }
 }
