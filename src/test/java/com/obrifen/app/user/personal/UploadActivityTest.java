@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.calririo.beautylive.presentation.ui.main.photo.CropPhotoUtils;
+import com.calririo.beautylive.presentation.ui.main.me.profile.EditAvatarActivityTest;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.ui.PictureImageGridActivity;
 import com.obrifen.app.R;
@@ -68,11 +68,10 @@ public class UploadActivityTest extends WalletTestBase {
         ((EditText) upload.findViewById(R.id.edit_title)).setText("新视频");
         ((EditText) upload.findViewById(R.id.edit_remark)).setText("美妆");
         ((EditText) upload.findViewById(R.id.edit_content)).setText("一段新视频");
-        File cover = file("cover.jpg", "cover"), clip = file("clip.mp4", "video");
+        File clip = file("clip.mp4", "video");
         upload.findViewById(R.id.img).performClick();
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(CropPhotoUtils.CROP_IMAGE_URI, Uri.fromFile(cover)));
+        EditAvatarActivityTest.pick(upload);
+        File cover = EditAvatarActivityTest.crop(upload);
         shadowOf(upload).clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idle();
         upload.findViewById(R.id.video).performClick();
@@ -85,6 +84,9 @@ public class UploadActivityTest extends WalletTestBase {
         assertEquals("2", stored.get("user_id").getAsString());
         assertEquals(server.state.find("videoCategories", "title", category).get("id").getAsString(), stored.get("video_category").getAsString());
         assertTrue(stored.get("video_url").getAsString().endsWith("/" + server.state.table("uploads").get(1).get("key").getAsString()));
+        JsonObject coverUpload = server.state.table("uploads").get(0);
+        assertTrue(stored.get("cover").getAsString().endsWith("/" + coverUpload.get("key").getAsString()));
+        assertEquals(cover.length(), coverUpload.get("size").getAsLong());
         manager.pause().resume();
         await(() -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
