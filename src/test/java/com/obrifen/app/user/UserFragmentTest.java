@@ -1,12 +1,16 @@
 package com.obrifen.app.user;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calririo.beautylive.domain.LocalDataManager;
+import com.calririo.beautylive.presentation.ui.main.me.profile.BindOrModifyMobileDetailActivity;
 import com.calririo.beautylive.presentation.ui.main.me.sublist.SubListActivity;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
+import com.obrifen.app.user.member.CashWithdrawalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +37,33 @@ public class UserFragmentTest extends WalletTestBase {
         assertEquals("强哥", LocalDataManager.getInstance().getLoginInfo().getNickname());
         fragment.getView().findViewById(R.id.llAttention).performClick();
         assertEquals(SubListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAPhoneTheMemberCentreBindsOneThenOpensTheWithdrawal() throws Exception {
+        // The saved login carries no phone until the user info answers: the member centre asks to bind one first.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment fragment = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        tap(fragment.getView(), R.id.llVIPCenter);
+        tap(shadowOf(host.getApplication()).getLatestPopupWindow().getContentView(), R.id.rl_bind_phone);
+        BindOrModifyMobileDetailActivity bind = Robolectric.buildActivity(BindOrModifyMobileDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13712345678");
+        tap(bind.getWindow().getDecorView(), R.id.tv_getCaptcha);
+        await(() -> server.state.captchas.containsKey("13712345678"));
+        ((EditText) bind.findViewById(R.id.et_captcha)).setText(server.state.captchas.get("13712345678"));
+        tap(bind.getWindow().getDecorView(), R.id.tv_submit);
+        await(bind::isFinishing);
+        assertEquals("13712345678", me.get("phone").getAsString());
+        assertEquals(CashWithdrawalActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lays root out 1080 px wide and taps its view id, which then has a size. */
+    private static void tap(View root, int id) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View view = root.findViewById(id);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 }

@@ -196,6 +196,9 @@ public class BindOrModifyMobileDetailActivity extends BaseActivity implements Lo
                                                     // close itself as well as this screen.
                                                     EventBus.getDefault().post(new BindMobile(true, phoneNumber));
                                                     setResult(Activity.RESULT_OK);
+                                                    if (type == 2) { //会员中心绑定后去提现
+                                                        startActivity(new Intent().setComponent(new ComponentName("com.obrifen.app", "com.obrifen.app.user.member.CashWithdrawalActivity")));
+                                                    }
                                                     finish(); //关闭当前界面
 
                                                 } else {
@@ -230,9 +233,8 @@ public class BindOrModifyMobileDetailActivity extends BaseActivity implements Lo
                                                     finish();
                                                 } else if (type == 2) {
                                                     Intent intent = new Intent();
-                                                    // The intent built here is never started; only
-                                                    // finish() takes effect.
                                                     intent.setComponent(new ComponentName("com.obrifen.app", "com.obrifen.app.user.member.CashWithdrawalActivity"));
+                                                    startActivity(intent);
                                                     finish();
                                                 }
                                             } else if (response != null) {
