@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calririo.beautylive.presentation.ui.niugou.VideoDetailActivity;
 import com.calririo.beautylive.presentation.ui.niugou.ViewLargerImgActivity;
+import com.calririo.beautylive.presentation.ui.room.RoomActivity;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 import com.obrifen.app.groups.fragment.adapter.HomeColumnDetailActivity;
@@ -27,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: videos open VideoDetailActivity, where a like, a follow and a comment reach the server; pictures and columns open their screens. */
+/** J16: videos open VideoDetailActivity, lives their room, where a like, a follow and a comment reach the server; pictures and columns open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoFragmentTest extends WalletTestBase {
 
@@ -70,6 +72,12 @@ public class HomeVideoFragmentTest extends WalletTestBase {
         ((ViewGroup) home.getSupportFragmentManager().getFragments().get(5).getView()).getChildAt(0).performClick();
         Intent picture = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewLargerImgActivity.class.getName() + " image/1.png", picture.getComponent().getClassName() + " " + picture.getStringExtra("url"));
+        // The lives page (LiveTelecastFragment) is the third: 小美 is live, her row opens her room.
+        View live = ((ViewGroup) home.getSupportFragmentManager().getFragments().get(6).getView()).getChildAt(0);
+        assertTrue(live.getWidth() > 0 && live.getHeight() > 0);
+        live.performClick();
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName() + " 10001", room.getComponent().getClassName() + " " + room.getStringExtra(RoomActivity.EXTRA_ROOM_NUM));
         page.findViewById(R.id.iv_play).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         final VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, opened).setup().get();

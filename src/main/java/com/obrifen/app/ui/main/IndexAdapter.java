@@ -114,7 +114,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 view.findViewById(R.id.rlayout_leftLive).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openLive(index);
+                        openLive(mContext, index);
                     }
                 });
                 break;
@@ -166,7 +166,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * A live anchor opens the room, one who is not broadcasting ("n") their page.
      */
-    private void openLive(Index2 t) {
+    public static void openLive(Context mContext, Index2 t) {
         if ("n".equals(t.getLiveBroadcasting())) {
             mContext.startActivity(OtherUserActivity1.createIntent(mContext, String.valueOf(t.getLiveRoomId()), false));
         } else {

@@ -13,6 +13,7 @@ import cn.evmerix.base.base.BaseFragment;
 import com.calririo.beautylive.data.bean.Index2;
 import com.calririo.beautylive.data.repository.SourceFactory;
 import com.calririo.beautylive.view.itemNewLiveView.NewLiveView;
+import com.obrifen.app.ui.main.IndexAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +49,16 @@ public class LiveTelecastFragment extends BaseFragment {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 NewLiveView view = (NewLiveView) holder.itemView;
-                Index2 live = mLives.get(position);
+                final Index2 live = mLives.get(position);
                 view.setUserMessage(live.getLiveNickName());
                 view.setUserBigMessage(live.getLiveOnLine() + "人在看");
                 view.setBigPhoto(live.getLiveCover());
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IndexAdapter.openLive(getContext(), live);
+                    }
+                });
             }
 
             @Override
