@@ -1,6 +1,8 @@
 package cn.evmerix.base;
 
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +20,9 @@ public class BaseScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "http://127.0.0.1/a");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, activity.getBaseHeadView().getHeadBackButton().getVisibility());
-        activity.getBaseHeadView().getHeadBackButton().performClick();
+        assertEquals(48 * activity.getResources().getDisplayMetrics().density, activity.findViewById(R.id.headArea).getHeight(), 1);
+        assertTrue("page laid out under the head", activity.findViewById(R.id.contentArea).getHeight() > 0);
+        tap(activity.getBaseHeadView().getHeadBackButton());
         assertEquals(true, activity.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.obrifen.app;
 
 import android.os.Looper;
+import android.view.View;
 
 import backend.Server;
 
@@ -46,5 +47,13 @@ public abstract class WalletTestBase {
             Thread.sleep(10);
         }
         assertTrue("condition reached", condition.call());
+    }
+
+    /** Taps the view as a user would: it must be shown and laid out with a size first. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("shown", v.isShown());
+        assertTrue("laid out " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
     }
 }

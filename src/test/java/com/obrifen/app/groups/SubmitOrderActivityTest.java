@@ -36,10 +36,10 @@ public class SubmitOrderActivityTest extends WalletTestBase {
         final SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, starter).setup().get();
         await(() -> "收货地址：北京市北京市东城区中山路1号".equals(((TextView) submit.findViewById(R.id.address)).getText().toString())
                 && submit.findViewById(R.id.FlAdd) != null);
-        submit.findViewById(R.id.FlAdd).performClick();
+        tap(submit.findViewById(R.id.FlAdd));
         assertEquals("¥84.80", ((TextView) submit.findViewById(R.id.tv_money)).getText().toString());
         final int before = server.state.table("orders").size();
-        submit.findViewById(R.id.btn_submit_order).performClick();
+        tap(submit.findViewById(R.id.btn_submit_order));
         await(() -> server.state.table("orders").size() == before + 1 && submit.isFinishing());
         JsonObject order = server.state.table("orders").get(before);
         assertEquals("84.80", order.get("order_fee").getAsString());
@@ -52,7 +52,7 @@ public class SubmitOrderActivityTest extends WalletTestBase {
         Intent payIntent = shadowOf(submit).getNextStartedActivity();
         ActivityController<PayOrderActivity> pay = Robolectric.buildActivity(PayOrderActivity.class, payIntent).setup();
         assertEquals("¥84.80", ((TextView) pay.get().findViewById(R.id.tv_money)).getText().toString());
-        pay.get().findViewById(R.id.pay).performClick();
+        tap(pay.get().findViewById(R.id.pay));
         final Activity payActivity = pay.get();
         await(() -> shadowOf(payActivity).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(payActivity).getNextStartedActivity()).setup();

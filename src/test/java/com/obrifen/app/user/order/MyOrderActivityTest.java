@@ -37,10 +37,10 @@ public class MyOrderActivityTest extends WalletTestBase {
 
         OrderDetailActivity.start(home, 3);
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        await(() -> detail.findViewById(R.id.tv_deleteOrder1).hasOnClickListeners());
-        detail.findViewById(R.id.tv_deleteOrder1).performClick();
+        await(() -> detail.findViewById(R.id.tv_deleteOrder2).hasOnClickListeners());
+        tap(detail.findViewById(R.id.tv_deleteOrder2));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
+        tap(confirm.getContentView().findViewById(R.id.tv_confirm));
         await(() -> detail.isFinishing());
         assertNull(server.state.find("orders", "id", 3));
     }

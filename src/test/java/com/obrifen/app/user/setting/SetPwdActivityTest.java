@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.await;
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class SetPwdActivityTest {
     private SetPayPwdActivity open(String phone, String password, String mode) {
         LocalDataManager.getInstance().saveLoginInfo(SourceFactory.create().login(phone, password).toBlocking().single().getData());
         SetPwdActivity settings = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
-        settings.findViewById(R.id.ovi_set_pay_pwd).performClick();
+        tap(settings.findViewById(R.id.ovi_set_pay_pwd));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(mode, next.getStringExtra("setPwd"));
         return Robolectric.buildActivity(SetPayPwdActivity.class, next).setup().get();
@@ -54,7 +55,7 @@ public class SetPwdActivityTest {
         ((EditText) screen.findViewById(R.id.et_old_pwd)).setText(old);
         ((EditText) screen.findViewById(R.id.et_pwd)).setText(pwd);
         ((EditText) screen.findViewById(R.id.et_pwd_again)).setText(again);
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
     }
 
     @Test
