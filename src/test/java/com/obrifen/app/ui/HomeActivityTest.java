@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.evmerix.TokenOverEvent;
 import cn.evmerix.data.data.provider.user.AccountRepository;
@@ -12,6 +13,7 @@ import cn.evmerix.data.data.provider.user.AccountRepository;
 import com.calririo.beautylive.domain.LocalDataManager;
 import com.calririo.beautylive.presentation.ui.login.LoginActivity;
 import com.calririo.beautylive.presentation.ui.main.me.AuthenticationActivity;
+import com.google.gson.JsonObject;
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 
@@ -71,6 +73,17 @@ public class HomeActivityTest extends WalletTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, pager.getCurrentItem());
+        // Once a request is in review, "Live" shows that it is under review.
+        JsonObject approval = new JsonObject();
+        approval.add("userId", me.get("id"));
+        approval.addProperty("isCheck", 1);
+        server.state.insert("approvals", approval);
+        tabs.getChildAt(1).performClick();
+        final PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        again.getContentView().findViewById(R.id.tv_live).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != again);
+        TextView tip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_tip);
+        assertEquals("您的认证申请正在审核中，请耐心等待", tip.getText().toString());
     }
 
     @Test
