@@ -66,8 +66,12 @@ public class GroupBuyTest extends WalletTestBase {
         final TextView count = (TextView) activity.findViewById(R.id.civ_onlineGrops).findViewById(R.id.tv_enter);
         await(() -> "3".contentEquals(count.getText()));
         assertEquals("¥39.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("正在拼团", ((TextView) activity.findViewById(R.id.civ_onlineGrops).findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.civ_onlineGrops).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("直播", ((TextView) activity.findViewById(R.id.civ_live).findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("拼团规则", ((TextView) activity.findViewById(R.id.civ_grops_rule).findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_onlineGrops)).getAdapter().getItemCount());
-        activity.findViewById(R.id.rl_starGroups).performClick();
+        tap(activity.findViewById(R.id.rl_starGroups));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -81,10 +85,10 @@ public class GroupBuyTest extends WalletTestBase {
         GroupsFeedbackActivity activity = Robolectric.buildActivity(GroupsFeedbackActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("什么时候发货");
         ((EditText) activity.findViewById(R.id.et_feedback_phone)).setText("123");
-        activity.findViewById(R.id.btn_feedback_submit).performClick();
+        tap(activity.findViewById(R.id.btn_feedback_submit));
         assertNull(server.state.find("goodsFeedback", "goods_id", 4));
         ((EditText) activity.findViewById(R.id.et_feedback_phone)).setText("13800000002");
-        activity.findViewById(R.id.btn_feedback_submit).performClick();
+        tap(activity.findViewById(R.id.btn_feedback_submit));
         await(() -> activity.isFinishing());
         assertEquals("什么时候发货", server.state.find("goodsFeedback", "goods_id", "4").get("content").getAsString());
     }
