@@ -75,7 +75,7 @@ public class VoteWebViewActivityTest extends WalletTestBase {
                 .putExtra("flagVoteMonkey", new com.google.gson.Gson().fromJson(VOTE, com.calririo.beautylive.presentation.ui.main.me.transaction.bean.VoteJS.class));
         VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class, intent).setup().get();
         recharge.findViewById(R.id.recharge_fl_wechat).performClick();
-        await(() -> !server.state.table("voteOrders").isEmpty());
+        await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         assertEquals("6.00", server.state.table("voteOrders").get(0).get("money").getAsString());
         assertEquals("unpaid", server.state.table("voteOrders").get(0).get("status").getAsString());
         assertTrue(server.state.table("votes").isEmpty());

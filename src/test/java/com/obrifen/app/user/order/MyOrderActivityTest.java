@@ -27,7 +27,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +57,8 @@ public class MyOrderActivityTest extends WalletTestBase {
         MyOrderActivity.start(home, 0);
         final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tab_layout)).getChildAt(0);
-        tap(tabs.getChildAt(2));
-        tap(tabs.getChildAt(0));
+        tapAndScroll(tabs.getChildAt(2));
+        tapAndScroll(tabs.getChildAt(0));
         final RecyclerView all = list(orders, 0);
         await(() -> ((MyOrderRVAdapter) all.getAdapter()).entities.size() == 3);
         PublishDetailActivityTest.lay(all.getRootView());
@@ -77,11 +76,10 @@ public class MyOrderActivityTest extends WalletTestBase {
         return (RecyclerView) shown.getView().findViewById(R.id.rv_order_list);
     }
 
-    /** Taps the view once the screen is laid out and the view has a size, then runs a second of the screen's frames (the pager's scroll). */
-    private static void tap(View view) {
-        View screen = PublishDetailActivityTest.lay(view.getRootView());
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
+    /** Taps the laid-out view, then runs a second of the screen's frames (the pager's scroll). */
+    private static void tapAndScroll(View view) {
+        View screen = view.getRootView();
+        tap(view);
         Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 
 import com.calririo.beautylive.R;
 import com.calririo.beautylive.presentation.ui.main.photo.CropImageActivity;
@@ -36,12 +34,6 @@ public class EditAvatarActivityTest extends WalletTestBase {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
     }
 
     /** The crop request host started opens the manifest's crop screen; its confirmed result goes back to host. */
