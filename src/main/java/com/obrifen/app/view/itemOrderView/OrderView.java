@@ -143,32 +143,34 @@ public class OrderView extends LinearLayout implements IOrderView {
             tvTipMoney.setText("（含运费¥" + tipMoney + "）");
     }
 
-    /**
-     * No-op: the pay status text is never set here.
-     */
     @Override
     public void setPayStatus(String payStatus) {
-
+        tvPayStatus.setText(payStatus);
     }
 
     // 支付详情
     public void setPayDetail(String payDetail) {
+        tvPayDetail.setText(payDetail);
     }
 
-    /**
-     * No-op: the listener passed in is never registered.
-     */
     @Override
     public void setOnPayDetailClickListeren(final OnPayDetailClickListeren onPayDetailClickListeren) {
+        tvPayDetail.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPayDetailClickListeren.onPayDetailClick(v);
+            }
+        });
     }
 
     @Override
     public void showPayDetail(boolean isShow) {
+        tvPayDetail.setVisibility(isShow ? VISIBLE : GONE);
     }
 
     @Override
     public void showPayStatus(boolean isShow) {
-
+        tvPayStatus.setVisibility(isShow ? VISIBLE : GONE);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
@@ -62,7 +63,9 @@ public class MyOrderActivityTest extends WalletTestBase {
         final RecyclerView all = list(orders, 0);
         await(() -> ((MyOrderRVAdapter) all.getAdapter()).entities.size() == 3);
         PublishDetailActivityTest.lay(all.getRootView());
-        tap(all.getChildAt(1).findViewById(R.id.tv_pay_status));
+        TextView payButton = (TextView) all.getChildAt(1).findViewById(R.id.tv_pay_status);
+        assertEquals("立即付款", payButton.getText().toString());
+        tap(payButton);
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.state.find("orders", "id", 2).get("group_action_id").getAsInt(), pay.getIntExtra("groupId", 0));
