@@ -20,6 +20,7 @@ import com.calririo.beautylive.presentation.ui.main.currency.CurrencyActivity;
 import com.calririo.beautylive.presentation.ui.room.player.PlayerFragment;
 import com.calririo.beautylive.presentation.ui.widget.giftView.GiftLayoutView;
 import com.calririo.beautylive.util.PopupWindowUtils;
+import com.obrifen.app.buy.GroupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import backend.State;
 import cn.evmerix.data.data.DataInterface;
 
 import static org.junit.Assert.assertEquals;
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,21 +82,24 @@ public class RoomActivityTest {
         RecyclerView chat = (RecyclerView) room.findViewById(R.id.room_recycler_public_chat);
         assertTrue("enter notice", chat.getAdapter().getItemCount() > 0);
 
+        tap(room.findViewById(R.id.room_imgbtn_chat));
         ((EditText) room.findViewById(R.id.room_et_chat)).setText("你好");
-        room.findViewById(R.id.room_btn_send).performClick();
+        tap(room.findViewById(R.id.room_btn_send));
         settle(100);
         int before = chat.getAdapter().getItemCount();
         assertTrue(before >= 2);
 
+        tap(room.findViewById(R.id.play_click_view));
+        tap(room.findViewById(R.id.room_imgbtn_gift));
         GiftLayoutView gifts = (GiftLayoutView) room.findViewById(R.id.gift);
-        gift(gifts, "游艇").performClick();
-        room.findViewById(R.id.layout_gift_btn_send).performClick();
+        tap(gift(gifts, "游艇"));
+        tap(room.findViewById(R.id.layout_gift_btn_send));
         assertTrue("recharge offered", PopupWindowUtils.pw_picker != null && PopupWindowUtils.pw_picker.isShowing());
         PopupWindowUtils.pw_picker.dismiss();
 
         Thread.sleep(100);
-        gift(gifts, "玫瑰").performClick();
-        room.findViewById(R.id.layout_gift_btn_send).performClick();
+        tap(gift(gifts, "玫瑰"));
+        tap(room.findViewById(R.id.layout_gift_btn_send));
         settle(100);
         assertEquals(110, server.state.find("users", "id", 2).get("coinBalance").getAsInt());
         assertEquals(110.0, LocalDataManager.getInstance().getLoginInfo().getTotalBalance(), 0.01);
@@ -108,25 +113,28 @@ public class RoomActivityTest {
     @Test
     public void theAnchorsCardUnfollowsFollowsReportsThenShareAndRankOpen() throws Exception {
         RoomActivity room = openRoom(null, null);
-        room.findViewById(R.id.room_owner).performClick();
+        tap(room.findViewById(R.id.room_owner));
         settle(50);
         Dialog card = ShadowDialog.getLatestDialog();
-        card.findViewById(R.id.tv_attention).performClick();
+        tap(card.findViewById(R.id.tv_attention));
         settle(50);
         assertEquals(0, server.state.select("follows", f -> State.same(f, "userId", 2) && State.same(f, "anchorId", 1)).size());
-        card.findViewById(R.id.tv_attention).performClick();
+        tap(card.findViewById(R.id.tv_attention));
         settle(50);
         assertEquals(1, server.state.select("follows", f -> State.same(f, "userId", 2) && State.same(f, "anchorId", 1)).size());
-        card.findViewById(R.id.dialog_user_info_complaint).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.room_manage_report).performClick();
+        tap(card.findViewById(R.id.dialog_user_info_complaint));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.room_manage_report));
         settle(50);
         assertEquals("1", State.text(server.state.table("reports").get(0), "badUserId"));
-        card.findViewById(R.id.dialog_user_info_prv_chat).performClick();
+        tap(card.findViewById(R.id.dialog_user_info_prv_chat));
         assertEquals("meilibo1", shadowOf(room).getNextStartedActivity().getStringExtra("targetId"));
-        room.findViewById(R.id.room_imgbtn_share).performClick();
+        tap(room.findViewById(R.id.room_imgbtn_share));
         assertEquals(View.VISIBLE, room.findViewById(R.id.room_ll_share).getVisibility());
-        room.findViewById(R.id.room_rank).performClick();
+        tap(room.findViewById(R.id.room_rank));
         assertEquals(CurrencyActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        // The group button opens the group-buy screen (its intent names the class by name).
+        tap(room.findViewById(R.id.iv_group));
+        assertEquals(GroupActivity.class.getName(), room.getPackageManager().resolveActivity(shadowOf(room).getNextStartedActivity(), 0).activityInfo.name);
     }
 
     @Test
@@ -135,11 +143,11 @@ public class RoomActivityTest {
         RoomActivity room = openRoom("100011765700000", "10001_1765700000_http://127.0.0.1/vod/10001.m4v");
         SeekBar seek = (SeekBar) room.findViewById(R.id.play_seekbar);
         assertEquals(View.VISIBLE, seek.getVisibility());
-        room.findViewById(R.id.pause).performClick();
+        tap(room.findViewById(R.id.pause));
         settle(5);
-        room.findViewById(R.id.play_click_view).performClick();
+        tap(room.findViewById(R.id.play_click_view));
         assertEquals(View.VISIBLE, room.findViewById(R.id.pause).getVisibility());
-        room.findViewById(R.id.pause).performClick();
+        tap(room.findViewById(R.id.pause));
         seek.setProgress(99);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
