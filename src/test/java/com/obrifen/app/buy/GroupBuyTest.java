@@ -30,7 +30,6 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +45,7 @@ public class GroupBuyTest extends WalletTestBase {
         await(() -> adapter.getItemCount() == 11 && fragment.bannerList.size() == 2);
         // The banner shows the stored slides; the first opens its page.
         View slide = ((ViewGroup) ((ViewGroup) ((ViewGroup) fragment.recyclerView.findViewById(R.id.cb_banner)).getChildAt(0)).getChildAt(0)).getChildAt(0);
-        assertTrue(slide.getWidth() > 0 && slide.getHeight() > 0);
-        slide.performClick();
+        tap(slide);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page/slide1.html", page.getStringExtra("mUrl"));
@@ -62,8 +60,7 @@ public class GroupBuyTest extends WalletTestBase {
     public void theShopTabShowsTheCategoryMenuOnItsFirstOpen() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View shopTab = ((ViewGroup) home.findViewById(R.id.main_tabs)).getChildAt(2);
-        await(() -> shopTab.getWidth() > 0 && shopTab.getHeight() > 0);
-        shopTab.performClick();
+        tap(shopTab);
         // Ten of the stored categories on the first menu page, the rest on the second.
         int firstPage = Math.min(10, server.state.table("goodsCategories").size());
         await(() -> {
@@ -78,7 +75,7 @@ public class GroupBuyTest extends WalletTestBase {
         SearchGoodsActivity activity = Robolectric.buildActivity(SearchGoodsActivity.class,
                 SearchGoodsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.search_recycler);
-        activity.findViewById(R.id.search_btn_search).performClick();
+        tap(activity.findViewById(R.id.search_btn_search));
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());

@@ -69,8 +69,8 @@ public class SubmitOrderActivityTest extends WalletTestBase {
 
         // Alipay answering paid: the paid result opens the group.
         PayTask.setPaid(true);
-        payActivity.findViewById(R.id.rb_ali_pay).performClick();
-        payActivity.findViewById(R.id.pay).performClick();
+        tap(payActivity.findViewById(R.id.rb_ali_pay));
+        tap(payActivity.findViewById(R.id.pay));
         await(payActivity::isFinishing);
         Intent group = shadowOf(payActivity).getNextStartedActivity();
         assertEquals(GroupsJoinDetailActivity.class.getName(), group.getComponent().getClassName());

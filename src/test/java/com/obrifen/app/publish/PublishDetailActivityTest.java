@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the snatch list opens an item's rounds, rank and records, and "go" opens the anchor's room; the published results. */
@@ -40,9 +39,9 @@ public class PublishDetailActivityTest extends WalletTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SnatchFragment.newInstance()).commitNow();
         final RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
-        await(() -> PublishDetailActivityTest.<TakeBabyListBean>rows(list).size() == 2 && lay(list).getChildCount() >= 2);
+        await(() -> PublishDetailActivityTest.<TakeBabyListBean>rows(list).size() == 2 && list.getChildCount() >= 2);
         assertEquals("蓝牙耳机", PublishDetailActivityTest.<TakeBabyListBean>rows(list).get(1).getGoods().title);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("id", 0));
         intent.setClassName(host, host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
@@ -53,24 +52,23 @@ public class PublishDetailActivityTest extends WalletTestBase {
         await(() -> rounds.getData().size() == 2);
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.viewPager)).getChildCount());
         opening.start().resume().visible();
-        lay(detail.getWindow().getDecorView());
         assertEquals(12, rounds.getData().get(0).getId());
-        await(() -> entities(detail, TopRankFragment.class).size() == 2 && entities(detail, JoinDetailFragment.class).size() == 2);
+        await(() -> entities(detail, TopRankFragment.class).size() == 2 && entities(detail, JoinDetailFragment.class).size() == 2
+                && list(detail, TopRankFragment.class).getChildCount() > 0);
         List<TopRankBean> rank = entities(detail, TopRankFragment.class);
         assertEquals("小美", rank.get(0).getProfile().getNickname());
         assertEquals(3, rank.get(0).getCode_num());
         assertEquals(2, rank.get(1).getCode_num());
-        lay(list(detail, TopRankFragment.class)).getChildAt(0).performClick();
+        tap(list(detail, TopRankFragment.class).getChildAt(0));
         detail.getSupportFragmentManager().executePendingTransactions();
         RecordDialog codes = (RecordDialog) detail.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("3", ((TextView) codes.getView().findViewById(R.id.number)).getText().toString());
         View drawn = ((RecyclerView) detail.findViewById(R.id.recyclerViewTab)).getChildAt(1);
         assertEquals("第11期", ((TextView) drawn).getText().toString());
-        assertTrue(drawn.getWidth() > 0 && drawn.getHeight() > 0);
-        drawn.performClick();
+        tap(drawn);
         assertEquals("糖糖", ((TextView) detail.findViewById(R.id.user_name)).getText().toString());
         assertEquals("参与3次", ((TextView) detail.findViewById(R.id.lucky_join_count)).getText().toString());
-        detail.findViewById(R.id.submit).performClick();
+        tap(detail.findViewById(R.id.submit));
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent room = shadowOf(detail).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
@@ -82,7 +80,7 @@ public class PublishDetailActivityTest extends WalletTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PublishFragment()).commitNow();
         final RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
-        await(() -> PublishDetailActivityTest.<TakeBabyListBean>rows(list).size() == 2 && lay(list).getChildCount() >= 2);
+        await(() -> PublishDetailActivityTest.<TakeBabyListBean>rows(list).size() == 2 && list.getChildCount() >= 2);
         List<TakeBabyListBean> results = rows(list);
         assertEquals("莉莉", results.get(0).getProfile().getNickname());
         assertEquals(4, results.get(0).getLuckyUserTimes());

@@ -31,7 +31,7 @@ public class SignInHelperTest extends WalletTestBase {
         Dialog list = ShadowDialog.getLatestDialog();
         TextView signIn = (TextView) list.findViewById(R.id.sign_in_list_btn);
         assertEquals("签到", signIn.getText().toString());
-        signIn.performClick();
+        tap(signIn);
         await(() -> server.state.table("signIns").size() == 1);
         await(() -> LocalDataManager.getInstance().getLoginInfo().getTotalBalance() == 130);
         assertEquals(130, me.get("coinBalance").getAsInt());

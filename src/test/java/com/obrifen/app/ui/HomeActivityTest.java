@@ -57,20 +57,20 @@ public class HomeActivityTest extends WalletTestBase {
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
         ViewGroup tabs = (ViewGroup) home.findViewById(R.id.main_tabs);
         assertEquals(4, tabs.getChildCount());
-        tabs.getChildAt(2).performClick();
+        tap(tabs.getChildAt(2));
         assertEquals(2, pager.getCurrentItem());
-        tabs.getChildAt(3).performClick();
+        tap(tabs.getChildAt(3));
         assertEquals(3, pager.getCurrentItem());
         // Tab 1 opens the live/video chooser over the page instead of moving the pager.
-        tabs.getChildAt(1).performClick();
+        tap(tabs.getChildAt(1));
         assertEquals(3, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(chooser);
         // "Live" for a user the server has not approved offers the approval, which opens AuthenticationActivity.
-        chooser.getContentView().findViewById(R.id.tv_live).performClick();
+        tap(chooser.getContentView().findViewById(R.id.tv_live));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != chooser);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm));
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, pager.getCurrentItem());
         // Once a request is in review, "Live" shows that it is under review.
@@ -78,9 +78,9 @@ public class HomeActivityTest extends WalletTestBase {
         approval.add("userId", me.get("id"));
         approval.addProperty("isCheck", 1);
         server.state.insert("approvals", approval);
-        tabs.getChildAt(1).performClick();
+        tap(tabs.getChildAt(1));
         final PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        again.getContentView().findViewById(R.id.tv_live).performClick();
+        tap(again.getContentView().findViewById(R.id.tv_live));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != again);
         TextView tip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_tip);
         assertEquals("您的认证申请正在审核中，请耐心等待", tip.getText().toString());

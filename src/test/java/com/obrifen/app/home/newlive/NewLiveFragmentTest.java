@@ -2,7 +2,6 @@ package com.obrifen.app.home.newlive;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
@@ -24,12 +23,8 @@ public class NewLiveFragmentTest extends WalletTestBase {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewLiveFragment()).commitNow();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            return list.findViewById(R.id.rlayout_leftLive) != null;
-        });
-        list.findViewById(R.id.rlayout_leftLive).performClick();
+        await(() -> list.findViewById(R.id.rlayout_leftLive) != null);
+        tap(list.findViewById(R.id.rlayout_leftLive));
         String opened = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
         assertTrue(opened, opened.endsWith(".RoomActivity") || opened.endsWith(".OtherUserActivity1"));
     }

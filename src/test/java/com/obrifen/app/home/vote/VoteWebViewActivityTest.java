@@ -54,13 +54,13 @@ public class VoteWebViewActivityTest extends WalletTestBase {
         assertEquals(VoteRechargeActivity.class.getName(), started.getComponent().getClassName());
 
         VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class, started).setup().get();
-        recharge.findViewById(R.id.recharge_fl_alipay).performClick();
+        tap(recharge.findViewById(R.id.recharge_fl_alipay));
         await(() -> "javascript:payResultCallBack('0')".equals(web.getLastLoadedUrl()));
         assertTrue(server.state.table("votes").isEmpty());
 
         PayTask.setPaid(true);
         Thread.sleep(60);
-        recharge.findViewById(R.id.recharge_fl_alipay).performClick();
+        tap(recharge.findViewById(R.id.recharge_fl_alipay));
         await(() -> "javascript:payResultCallBack('1')".equals(web.getLastLoadedUrl()));
         assertEquals(1, server.state.table("votes").size());
         assertEquals(5, server.state.table("votes").get(0).get("num").getAsInt());
@@ -74,7 +74,7 @@ public class VoteWebViewActivityTest extends WalletTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteRechargeActivity.class)
                 .putExtra("flagVoteMonkey", new com.google.gson.Gson().fromJson(VOTE, com.calririo.beautylive.presentation.ui.main.me.transaction.bean.VoteJS.class));
         VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class, intent).setup().get();
-        recharge.findViewById(R.id.recharge_fl_wechat).performClick();
+        tap(recharge.findViewById(R.id.recharge_fl_wechat));
         await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         assertEquals("6.00", server.state.table("voteOrders").get(0).get("money").getAsString());
         assertEquals("unpaid", server.state.table("voteOrders").get(0).get("status").getAsString());
@@ -97,7 +97,7 @@ public class VoteWebViewActivityTest extends WalletTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
-        sheet.getContentView().findViewById(R.id.player_share_ll_wechat).performClick();
+        tap(sheet.getContentView().findViewById(R.id.player_share_ll_wechat));
         await(() -> !server.state.table("voteShares").isEmpty());
         assertEquals("c1", server.state.table("voteShares").get(0).get("code").getAsString());
     }

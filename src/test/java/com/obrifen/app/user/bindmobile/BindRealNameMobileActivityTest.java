@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.await;
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.awaitStarted;
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,21 +48,21 @@ public class BindRealNameMobileActivityTest {
     @Test
     public void aWechatAccountBindsThePhoneProvenByItsCaptcha() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.wechatLoginView).performClick();
+        tap(login.findViewById(R.id.wechatLoginView));
         awaitStarted(login);
         BindMobileBean account = PrefsHelper.getBindMobile();
 
         final BindRealNameMobileActivity bind = Robolectric.buildActivity(BindRealNameMobileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BindRealNameMobileActivity.class).putExtra("type", 0)).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13612345678");
-        bind.findViewById(R.id.tv_getCaptcha).performClick();
+        tap(bind.findViewById(R.id.tv_getCaptcha));
         await(() -> server.state.captchas.containsKey("13612345678"));
         ((EditText) bind.findViewById(R.id.et_captcha)).setText("x");
-        bind.findViewById(R.id.tv_submit).performClick();
+        tap(bind.findViewById(R.id.tv_submit));
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) bind.findViewById(R.id.et_captcha)).setText(server.state.captchas.get("13612345678"));
-        bind.findViewById(R.id.tv_submit).performClick();
+        tap(bind.findViewById(R.id.tv_submit));
         await(() -> bind.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("wechat", account.getPlatform());

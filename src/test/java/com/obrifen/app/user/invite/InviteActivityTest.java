@@ -27,13 +27,13 @@ public class InviteActivityTest extends WalletTestBase {
                 && "累计收益  380.00".equals(total.getText().toString()));
         assertEquals("QIANG2", ((TextView) invite.findViewById(R.id.requestCode)).getText().toString());
 
-        invite.findViewById(R.id.applyWithdrawView).performClick();
+        tap(invite.findViewById(R.id.applyWithdrawView));
         Intent apply = shadowOf(invite).getNextStartedActivity();
         ApplyWithdrawActivity form = Robolectric.buildActivity(ApplyWithdrawActivity.class, apply).setup().get();
         await(() -> "招商银行".equals(form.bank.getText().toString()));
         ((EditText) form.findViewById(R.id.creditView)).setText("440100199202020000");
         form.money.setText("100");
-        form.submit.performClick();
+        tap(form.submit);
         await(() -> ApplySuccessActivity.class.getName().equals(nextStarted(form)));
         assertEquals("50.00", server.state.find("financeAccounts", "id", 1).get("balance").getAsString());
         assertEquals("440100199202020000", server.state.find("bankCards", "id", 1).get("identity_card_number").getAsString());

@@ -30,7 +30,7 @@ public class CashWithdrawalActivityTest extends WalletTestBase {
         TextView balance = (TextView) activity.findViewById(R.id.tv_balance_number);
         await(() -> "500".equals(balance.getText().toString()));
         ((EditText) activity.findViewById(R.id.et_cash_withdrawal_number)).setText("200");
-        activity.findViewById(R.id.rl_cash_withdrawal).performClick();
+        tap(activity.findViewById(R.id.rl_cash_withdrawal));
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         EditText pwd = (EditText) ((LinearLayout) popup.getContentView().findViewById(R.id.pwd_view)).getChildAt(3);
 
@@ -55,14 +55,14 @@ public class CashWithdrawalActivityTest extends WalletTestBase {
         CashWithdrawalActivity activity = Robolectric.buildActivity(CashWithdrawalActivity.class).setup().get();
         TextView account = (TextView) activity.findViewById(R.id.tv_account);
         await(() -> "请选择收款账户".equals(account.getText().toString()));
-        activity.findViewById(R.id.rl_account_select).performClick();
+        tap(activity.findViewById(R.id.rl_account_select));
         View type = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-        type.findViewById(R.id.rl_wechat).performClick();
-        type.findViewById(R.id.rl_withdrawal_determine).performClick();
+        tap(type.findViewById(R.id.rl_wechat));
+        tap(type.findViewById(R.id.rl_withdrawal_determine));
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.et_account_number)).setText("wx123");
         ((EditText) add.findViewById(R.id.et_account_name)).setText("阿强");
-        add.findViewById(R.id.tv_save).performClick();
+        tap(add.findViewById(R.id.tv_save));
         await(() -> "微信  wx123".equals(account.getText().toString()));
     }
 }

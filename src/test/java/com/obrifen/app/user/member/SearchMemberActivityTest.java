@@ -20,7 +20,7 @@ public class SearchMemberActivityTest extends WalletTestBase {
     public void theSearchListsOnlyMyMembersWhoseNameMatches() throws Exception {
         SearchMemberActivity activity = Robolectric.buildActivity(SearchMemberActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_memberName)).setText("李");
-        activity.findViewById(R.id.rlayout_search).performClick();
+        tap(activity.findViewById(R.id.rlayout_search));
         SwipeMenuRecyclerView list = (SwipeMenuRecyclerView) activity.findViewById(R.id.smrv_search);
         await(() -> list.getOriginAdapter().getItemCount() > 0);
         assertEquals(2, list.getOriginAdapter().getItemCount());

@@ -42,42 +42,40 @@ public class UploadActivityTest extends WalletTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_video).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.main_tabs)).getChildAt(1));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_video));
         ActivityController<VideoManagerActivity> manager = Robolectric.buildActivity(VideoManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         VideoManagerActivity videos = manager.get();
         RecyclerView list = (RecyclerView) videos.findViewById(R.id.rv_videos);
         await(() -> list.getAdapter().getItemCount() == 3);
-        videos.findViewById(R.id.headRightButton).performClick();
+        tap(videos.findViewById(R.id.headRightButton));
         UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
-        upload.findViewById(R.id.headRightButton).performClick();
+        tap(upload.findViewById(R.id.headRightButton));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         // The category row opens AddActivity; a tapped category comes back to UploadActivity.
-        upload.findViewById(R.id.add_classify).performClick();
+        tap(upload.findViewById(R.id.add_classify));
         AddActivity add = Robolectric.buildActivity(AddActivity.class, shadowOf(upload).getNextStartedActivity()).setup().get();
         RecyclerView categories = (RecyclerView) add.findViewById(R.id.recyclerview);
-        await(() -> categories.getAdapter().getItemCount() >= 3);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 1080, 1920);
+        await(() -> categories.getAdapter().getItemCount() >= 3 && categories.findViewHolderForAdapterPosition(1) != null);
         View row = categories.findViewHolderForAdapterPosition(1).itemView;
         String category = ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString();
-        row.performClick();
+        tap(row);
         assertTrue(add.isFinishing());
 
         ((EditText) upload.findViewById(R.id.edit_title)).setText("新视频");
         ((EditText) upload.findViewById(R.id.edit_remark)).setText("美妆");
         ((EditText) upload.findViewById(R.id.edit_content)).setText("一段新视频");
         File clip = file("clip.mp4", "video");
-        upload.findViewById(R.id.img).performClick();
+        tap(upload.findViewById(R.id.img));
         EditAvatarActivityTest.pick(upload);
         File cover = EditAvatarActivityTest.crop(upload);
         shadowOf(upload).clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idle();
-        upload.findViewById(R.id.video).performClick();
+        tap(upload.findViewById(R.id.video));
         PictureImageGridActivity picker = Robolectric.buildActivity(PictureImageGridActivity.class, shadowOf(upload).getNextStartedActivity()).setup().get();
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-        upload.findViewById(R.id.headRightButton).performClick();
+        tap(upload.findViewById(R.id.headRightButton));
         await(upload::isFinishing);
 
         JsonObject stored = server.state.find("videos", "title", "新视频");
@@ -88,9 +86,7 @@ public class UploadActivityTest extends WalletTestBase {
         assertTrue(stored.get("cover").getAsString().endsWith("/" + coverUpload.get("key").getAsString()));
         assertEquals(cover.length(), coverUpload.get("size").getAsLong());
         manager.pause().resume();
-        await(() -> list.getAdapter().getItemCount() == 4);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        await(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("新视频", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 

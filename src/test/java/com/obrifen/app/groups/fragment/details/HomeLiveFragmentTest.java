@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeLiveFragmentTest extends WalletTestBase {
 
     private static String texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
@@ -49,6 +48,7 @@ public class HomeLiveFragmentTest extends WalletTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theListsShowTheServersLivesAndACardOpensTheRoomOrTheAnchor() throws Exception {
         final FragmentActivity activity = host(HomeLiveFragment.newInstance());
         final View content = activity.findViewById(android.R.id.content);
@@ -56,9 +56,9 @@ public class HomeLiveFragmentTest extends WalletTestBase {
         await(() -> texts(content).contains("莉莉|") && texts(content).contains("休息中"));
         RecyclerView followed = (RecyclerView) content.findViewById(R.id.smrv_careAndHotLive);
         assertEquals(2, followed.getAdapter().getItemCount());
-        followed.getChildAt(0).findViewById(R.id.rlayout_leftLive).performClick();
+        tap(followed.getChildAt(0).findViewById(R.id.rlayout_leftLive));
         assertEquals(RoomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        followed.getChildAt(1).findViewById(R.id.rlayout_leftLive).performClick();
+        tap(followed.getChildAt(1).findViewById(R.id.rlayout_leftLive));
         assertEquals(OtherUserActivity1.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         final View recommended = host(LiveRecommendFragment.newInstance()).findViewById(android.R.id.content);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,24 +46,23 @@ public class RecommenFragmentTest extends WalletTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theFeedListsTheStoredAnchorsAndVideos() throws Exception {
         RecyclerView list = open();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        await(() -> list.findViewById(R.id.rlayout_leftVideo) != null);
         StringBuilder texts = new StringBuilder();
         collect(list, texts);
         assertTrue(texts.toString(), texts.indexOf("小美") >= 0 && texts.indexOf("糖糖") >= 0);
         assertTrue(texts.toString(), texts.indexOf("化妆教程") >= 0 && texts.indexOf("唱一首歌") >= 0);
         // The banner's first slide opens its stored target page.
         View slide = ((ViewGroup) ((ViewGroup) ((ViewGroup) list.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0)).getChildAt(0);
-        assertTrue(slide.getWidth() > 0 && slide.getHeight() > 0);
-        slide.performClick();
+        tap(slide);
         assertEquals("http://vote.votehost.example/vote/1", shadowOf(activity).getNextStartedActivity().getStringExtra("mUrl"));
         // A live card opens the room (or the anchor's page when not live), a video card the video.
-        list.findViewById(R.id.rlayout_leftLive).performClick();
+        tap(list.findViewById(R.id.rlayout_leftLive));
         String live = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
         assertTrue(live, live.endsWith(".RoomActivity") || live.endsWith(".OtherUserActivity1"));
-        list.findViewById(R.id.rlayout_leftVideo).performClick();
+        tap(list.findViewById(R.id.rlayout_leftVideo));
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -71,7 +71,7 @@ public class RecommenFragmentTest extends WalletTestBase {
         server.state.table("appVersion").get(0).addProperty("latestVersion", "1.0.1");
         open();
         await(() -> PopupWindowUtils.pw_picker != null && PopupWindowUtils.pw_picker.isShowing());
-        PopupWindowUtils.pw_picker.getContentView().findViewById(R.id.tv_confirm).performClick();
+        tap(PopupWindowUtils.pw_picker.getContentView().findViewById(R.id.tv_confirm));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://live.example/download/obrifen.apk", download.getStringExtra("downLoadurl"));
