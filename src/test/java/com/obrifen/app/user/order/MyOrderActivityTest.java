@@ -16,13 +16,13 @@ import com.obrifen.app.R;
 import com.obrifen.app.WalletTestBase;
 import com.obrifen.app.adapter.user.MyOrderRVAdapter;
 import com.obrifen.app.groups.PayOrderActivity;
-import com.obrifen.app.publish.PublishDetailActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -53,6 +53,7 @@ public class MyOrderActivityTest extends WalletTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theTabsSwitchBackToAllWhereTheGroupOrdersPayButtonOpensPaymentForItsGroup() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MyOrderActivity.start(home, 0);
@@ -61,8 +62,7 @@ public class MyOrderActivityTest extends WalletTestBase {
         tapAndScroll(tabs.getChildAt(2));
         tapAndScroll(tabs.getChildAt(0));
         final RecyclerView all = list(orders, 0);
-        await(() -> ((MyOrderRVAdapter) all.getAdapter()).entities.size() == 3);
-        PublishDetailActivityTest.lay(all.getRootView());
+        await(() -> ((MyOrderRVAdapter) all.getAdapter()).entities.size() == 3 && all.getChildCount() > 1);
         TextView payButton = (TextView) all.getChildAt(1).findViewById(R.id.tv_pay_status);
         assertEquals("立即付款", payButton.getText().toString());
         tap(payButton);
