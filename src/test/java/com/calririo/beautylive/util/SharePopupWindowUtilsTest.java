@@ -19,6 +19,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class SharePopupWindowUtilsTest {
         new SharePopupWindowUtils(activity, "邀请好友", "一起来逛", "http://img.example/a.png", "http://share.example/d?c=7")
                 .showSharePopupWindow(activity.getWindow().getDecorView());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(button).performClick();
+        tap(popup.getContentView().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

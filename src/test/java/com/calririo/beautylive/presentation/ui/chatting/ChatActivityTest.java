@@ -21,6 +21,7 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class ChatActivityTest {
         ChatActivity chat = open("meilibo902", "小美");
         assertEquals("小美", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) chat.findViewById(R.id.et_message)).setText("你好");
-        chat.findViewById(R.id.btn_send).performClick();
+        tap(chat.findViewById(R.id.btn_send));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
 
@@ -76,10 +77,10 @@ public class ChatActivityTest {
     public void theRechargeScreensCustomServiceGetsTheMessage() {
         login("meilibo931");
         VoteRechargeActivity recharge = Robolectric.buildActivity(VoteRechargeActivity.class).setup().get();
-        recharge.findViewById(com.obrifen.app.R.id.recharge_tv_custom_service).performClick();
+        tap(recharge.findViewById(com.obrifen.app.R.id.recharge_tv_custom_service));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
         ((EditText) chat.findViewById(R.id.et_message)).setText("充值问题");
-        chat.findViewById(R.id.btn_send).performClick();
+        tap(chat.findViewById(R.id.btn_send));
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
         Message sent = JMessageClient.getSingleConversation("system_service").getAllMessage().get(0);
         assertEquals("system_service", ((UserInfo) sent.getTargetInfo()).getUserName());
@@ -91,7 +92,7 @@ public class ChatActivityTest {
         login("meilibo921");
         ChatActivity chat = open("meilibo929", "无此人");
         ((EditText) chat.findViewById(R.id.et_message)).setText("你好");
-        chat.findViewById(R.id.btn_send).performClick();
+        tap(chat.findViewById(R.id.btn_send));
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
         assertEquals(null, JMessageClient.getSingleConversation("meilibo929"));
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,7 +73,7 @@ public class LoginActivityTest {
     /** Types the phone, asks for a captcha and types the one the server sent. */
     private void enterCaptcha(final String phone) throws Exception {
         ((EditText) login.findViewById(R.id.et_loginPhone)).setText(phone);
-        login.findViewById(R.id.btn_getCaptcha).performClick();
+        tap(login.findViewById(R.id.btn_getCaptcha));
         await(() -> server.state.captchas.containsKey(phone));
         ((EditText) login.findViewById(R.id.et_captcha)).setText(server.state.captchas.get(phone));
     }
@@ -80,7 +81,7 @@ public class LoginActivityTest {
     @Test
     public void captchaLoginLandsOnTheMainScreenWithTheLoginSaved() throws Exception {
         enterCaptcha("13800000002");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
 
         assertEquals(HOME, awaitStarted(login).getComponent().getClassName());
         assertEquals("2", LocalDataManager.getInstance().getLoginInfo().getUserId());
@@ -92,7 +93,7 @@ public class LoginActivityTest {
     public void aWrongCaptchaShowsTheServersMessageAndStays() throws Exception {
         enterCaptcha("13800000002");
         ((EditText) login.findViewById(R.id.et_captcha)).setText("000000x");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
 
         await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -101,15 +102,15 @@ public class LoginActivityTest {
 
     @Test
     public void registrationStoresAUserThatCanLogIn() throws Exception {
-        login.findViewById(R.id.login_register_btn).performClick();
+        tap(login.findViewById(R.id.login_register_btn));
         Intent toRegister = awaitStarted(login);
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
         ((EditText) register.findViewById(R.id.et_phone)).setText("13912345678");
-        register.findViewById(R.id.btn_getCaptcha).performClick();
+        tap(register.findViewById(R.id.btn_getCaptcha));
         await(() -> server.state.captchas.containsKey("13912345678"));
         ((EditText) register.findViewById(R.id.et_captcha)).setText(server.state.captchas.get("13912345678"));
         ((EditText) register.findViewById(R.id.et_password)).setText("secret99");
-        register.findViewById(R.id.btn_register).performClick();
+        tap(register.findViewById(R.id.btn_register));
 
         assertEquals(HOME, awaitStarted(register).getComponent().getClassName());
         assertEquals("13912345678", LocalDataManager.getInstance().getLoginInfo().getPhoneNumber());
@@ -122,7 +123,7 @@ public class LoginActivityTest {
         ((EditText) register.findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) register.findViewById(R.id.et_captcha)).setText("123456");
         ((EditText) register.findViewById(R.id.et_password)).setText("secret99");
-        register.findViewById(R.id.btn_register).performClick();
+        tap(register.findViewById(R.id.btn_register));
 
         await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(server.state.find("users", "phone", "13912345678"));
@@ -130,7 +131,7 @@ public class LoginActivityTest {
 
     @Test
     public void theCountryPickerSetsTheCodeTheLoginSends() throws Exception {
-        login.findViewById(R.id.login_country_layout).performClick();
+        tap(login.findViewById(R.id.login_country_layout));
         ShadowActivity.IntentForResult request = null;
         for (int i = 0; i < 100 && request == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -149,7 +150,7 @@ public class LoginActivityTest {
 
     @Test
     public void theAgreementOpensTheShippedPage() throws Exception {
-        login.findViewById(R.id.tv_agreement).performClick();
+        tap(login.findViewById(R.id.tv_agreement));
         Intent web = shadowOf(login).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/login_agreement.html", web.getStringExtra("url"));
@@ -158,7 +159,7 @@ public class LoginActivityTest {
 
     @Test
     public void qqLoginSignsInAndKeepsTheAccountToBindAPhoneTo() throws Exception {
-        login.findViewById(R.id.qqLoginView).performClick();
+        tap(login.findViewById(R.id.qqLoginView));
 
         assertEquals(HOME, awaitStarted(login).getComponent().getClassName());
         assertEquals("qq", PrefsHelper.getBindMobile().getPlatform());

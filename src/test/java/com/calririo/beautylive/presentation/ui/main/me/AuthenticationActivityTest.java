@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.await;
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +57,15 @@ public class AuthenticationActivityTest {
         ((EditText) screen.findViewById(R.id.et_realName)).setText("李莉");
         ((EditText) screen.findViewById(R.id.et_idCard)).setText("11010519900307");
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000004");
-        screen.findViewById(R.id.tv_getCaptcha).performClick();
+        tap(screen.findViewById(R.id.tv_getCaptcha));
         await(() -> server.state.captchas.containsKey("13800000004"));
         ((EditText) screen.findViewById(R.id.et_captcha)).setText(server.state.captchas.get("13800000004"));
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
         await(() -> "请填写真实姓名和18位身份证号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         ((EditText) screen.findViewById(R.id.et_idCard)).setText("11010519900307123X");
         Thread.sleep(600);
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
         await(screen::isFinishing);
         HaveCommitted check = committed(me);
         assertEquals(1, check.getStatus());

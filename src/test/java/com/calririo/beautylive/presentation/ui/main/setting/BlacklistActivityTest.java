@@ -1,7 +1,6 @@
 package com.calririo.beautylive.presentation.ui.main.setting;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.calririo.beautylive.R;
 import com.obrifen.app.WalletTestBase;
@@ -22,10 +21,8 @@ public class BlacklistActivityTest extends WalletTestBase {
         BlacklistActivity activity = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.hitlist_recycler);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.oktext).performClick();
+        tap(list.getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.oktext));
         assertEquals(1, list.getAdapter().getItemCount());
         await(() -> server.state.select("hits", h -> h.get("userId").getAsInt() == 2).size() == 1);
         assertEquals(4, server.state.select("hits", h -> h.get("userId").getAsInt() == 2).get(0).get("hitId").getAsInt());

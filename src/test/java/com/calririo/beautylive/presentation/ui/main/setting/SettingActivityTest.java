@@ -32,15 +32,15 @@ public class SettingActivityTest extends WalletTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View meTab = ((ViewGroup) home.findViewById(R.id.main_tabs)).getChildAt(3);
         await(() -> meTab.getWidth() > 0 && meTab.getHeight() > 0);
-        meTab.performClick();
+        tap(meTab);
         View settings = home.findViewById(R.id.llSetting);
         await(() -> settings.getWidth() > 0 && settings.getHeight() > 0);
-        settings.performClick();
+        tap(settings);
         SettingActivity activity = Robolectric.buildActivity(com.obrifen.app.user.setting.SettingActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View logout = activity.findViewById(R.id.setting_logout);
         await(() -> logout.getWidth() > 0 && logout.getHeight() > 0);
-        logout.performClick();
+        tap(logout);
         assertNull(LocalDataManager.getInstance().getLoginInfo());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -41,6 +40,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +75,7 @@ public class CreateRoomActivityTest {
     public void anApprovedAnchorBroadcastsAndClosingShowsTheSummary() throws Exception {
         CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class,
                 FigoHaoCatAdapter.getOpenZhiBoIntent(RuntimeEnvironment.getApplication(), "广州", "广东")).setup().get();
-        create.findViewById(R.id.create_room_btn_start).performClick();
+        tap(create.findViewById(R.id.create_room_btn_start));
         settle();
         Intent next = shadowOf(create).getNextStartedActivity();
         assertNotNull(next);
@@ -84,7 +84,7 @@ public class CreateRoomActivityTest {
         assertEquals(3, server.state.table("liveRooms").size());
         assertEquals("y", server.state.find("users", "id", 1).get("broadcasting").getAsString());
 
-        room.findViewById(R.id.room_imgbtn_close).performClick();
+        tap(room.findViewById(R.id.room_imgbtn_close));
         settle();
         assertEquals("n", server.state.find("users", "id", 1).get("broadcasting").getAsString());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -96,7 +96,7 @@ public class CreateRoomActivityTest {
                 FigoHaoCatAdapter.getOpenZhiBoIntent(RuntimeEnvironment.getApplication(), "广州", "广东")).setup().get();
         ((CheckBox) create.findViewById(R.id.create_room_cb_private)).setChecked(true);
         ((EditText) create.findViewById(R.id.create_room_et_password)).setText("8888");
-        create.findViewById(R.id.create_room_btn_start).performClick();
+        tap(create.findViewById(R.id.create_room_btn_start));
         settle();
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
         settle();
@@ -106,12 +106,12 @@ public class CreateRoomActivityTest {
         settle();
 
         RecyclerView chat = (RecyclerView) room.findViewById(R.id.room_recycler_public_chat);
-        chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView.performClick();
+        tap(chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView);
         Dialog card = ShadowDialog.getLatestDialog();
-        card.findViewById(R.id.dialog_user_info_mainpage).performClick();
+        tap(card.findViewById(R.id.dialog_user_info_mainpage));
         settle();
         assertEquals(1, server.state.select("hits", h -> State.same(h, "userId", 1) && State.same(h, "hitId", 2)).size());
-        card.findViewById(R.id.dialog_user_info_conference).performClick();
+        tap(card.findViewById(R.id.dialog_user_info_conference));
         settle();
         assertEquals("invite", conference(viewerGot).getConference_type());
 
@@ -121,17 +121,16 @@ public class CreateRoomActivityTest {
         settle();
         assertEquals("10001", EngineConfig.getInstance().getEngine());
         room.findViewById(R.id.RemoteClickKickoutA).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(0, conference(viewerGot).getConference_invitation_return());
 
-        room.findViewById(R.id.room_imgbtn_flash).performClick();
-        settle();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The flash, sound and camera items close the menu: it is opened again for each item.
         for (int id : new int[]{R.id.popup_menu_flash, R.id.popup_menu_Nosound, R.id.popup_menu_reverse_camera, R.id.popup_menu_beautiful, R.id.popup_menu_closeprivate}) {
-            menu.findViewById(id).performClick();
+            tap(room.findViewById(R.id.room_imgbtn_flash));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+            settle();
         }
-        settle();
         assertNotNull(room.getFragmentManager().findFragmentByTag(room.getString(R.string.live_menu_beautiful)));
         assertFalse(server.state.table("liveRooms").get(2).get("private").getAsBoolean());
     }

@@ -30,21 +30,20 @@ public class ReadySnatchActivityTest extends WalletTestBase {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ReadySnatchActivity.start(caller, "1", 1, new Gson().fromJson(server.state.find("snatchGoods", "id", 1), AnchorGoodsBean.class));
         final ReadySnatchActivity ready = Robolectric.buildActivity(ReadySnatchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        com.obrifen.app.publish.PublishDetailActivityTest.lay(ready.getWindow().getDecorView());
         int photos = 0;
         for (Fragment f : ready.getSupportFragmentManager().getFragments()) {
             photos += f instanceof PhotoFragment ? 1 : 0;
         }
         assertEquals(2, photos);
-        ready.findViewById(R.id.layout_rule).performClick();
+        tap(ready.findViewById(R.id.layout_rule));
         Intent rules = shadowOf(ready).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(ReadySnatchActivity.RULE_DUO_BAO_URL, rules.getStringExtra("url"));
-        ready.findViewById(R.id.layout_lucky_list).performClick();
+        tap(ready.findViewById(R.id.layout_lucky_list));
         Intent lucky = shadowOf(ready).getNextStartedActivity();
         assertEquals("com.obrifen.app.PublishDetailActivity.Action", lucky.getAction());
         assertEquals(1, lucky.getIntExtra("id", 0));
-        ready.findViewById(R.id.layout_live).performClick();
+        tap(ready.findViewById(R.id.layout_live));
         await(() -> shadowOf(ready).peekNextStartedActivity() != null);
         Intent room = shadowOf(ready).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.await;
 import static com.calririo.beautylive.presentation.ui.login.LoginActivityTest.awaitStarted;
+import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -45,15 +46,15 @@ public class BindOrModifyMobileActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BindOrModifyMobileActivity.class)
                 .putExtra(BindOrModifyMobileActivity.TYPE, type).putExtra(BindOrModifyMobileActivity.PHONE_NUMBER, phone);
         BindOrModifyMobileActivity entry = Robolectric.buildActivity(BindOrModifyMobileActivity.class, start).setup().get();
-        entry.findViewById(R.id.tv_bindOrModify).performClick();
+        tap(entry.findViewById(R.id.tv_bindOrModify));
         return Robolectric.buildActivity(BindOrModifyMobileDetailActivity.class, awaitStarted(entry)).setup().get();
     }
 
     private void captcha(BindOrModifyMobileDetailActivity detail, final String phone) throws Exception {
-        detail.findViewById(R.id.tv_getCaptcha).performClick();
+        tap(detail.findViewById(R.id.tv_getCaptcha));
         await(() -> server.state.captchas.containsKey(phone));
         ((EditText) detail.findViewById(R.id.et_captcha)).setText(server.state.captchas.get(phone));
-        detail.findViewById(R.id.tv_submit).performClick();
+        tap(detail.findViewById(R.id.tv_submit));
     }
 
     @Test

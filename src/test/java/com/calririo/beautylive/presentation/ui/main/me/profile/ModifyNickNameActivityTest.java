@@ -26,7 +26,7 @@ public class ModifyNickNameActivityTest extends WalletTestBase {
         EditText value = (EditText) activity.findViewById(R.id.modify_et_value);
         assertEquals("阿强", value.getText().toString());
         value.setText(" 强哥 ");
-        activity.findViewById(R.id.modify_save).performClick();
+        tap(activity.findViewById(R.id.modify_save));
         await(activity::isFinishing);
         assertEquals("强哥", me.get("nickname").getAsString());
         ShadowActivity shadow = shadowOf(activity);

@@ -26,12 +26,12 @@ public class ModifyPersonalInfoActivityTest extends WalletTestBase {
         UserInfo info = new Gson().fromJson("{\"id\":\"2\",\"nickname\":\"阿强\",\"sex\":0}", UserInfo.class);
         ModifyPersonalInfoActivity activity = Robolectric.buildActivity(ModifyPersonalInfoActivity.class,
                 ModifyPersonalInfoActivity.createIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
-        activity.findViewById(R.id.edit_profile_rl_hometown).performClick();
+        tap(activity.findViewById(R.id.edit_profile_rl_hometown));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         WheelView city = (WheelView) popup.getContentView().findViewById(R.id.wv_city);
         city.setCurrentItem(1);
-        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        tap(popup.getContentView().findViewById(R.id.tv_ok));
         assertEquals("广东省 深圳市 南山区", ((TextView) activity.findViewById(R.id.edit_profile_tv_hometown)).getText().toString());
         await(() -> me.has("district") && "南山区".equals(me.get("district").getAsString()) && "深圳市".equals(me.get("city").getAsString()));
     }
