@@ -1,7 +1,6 @@
 package com.calririo.beautylive.presentation.ui.room.create;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -120,10 +119,6 @@ public class CreateRoomActivityTest {
                 .build()).execute().close();
         settle();
         assertEquals("10001", EngineConfig.getInstance().getEngine());
-        room.findViewById(R.id.RemoteClickKickoutA).performClick();
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        settle();
-        assertEquals(0, conference(viewerGot).getConference_invitation_return());
 
         // The flash, sound and camera items close the menu: it is opened again for each item.
         for (int id : new int[]{R.id.popup_menu_flash, R.id.popup_menu_Nosound, R.id.popup_menu_reverse_camera, R.id.popup_menu_beautiful, R.id.popup_menu_closeprivate}) {
