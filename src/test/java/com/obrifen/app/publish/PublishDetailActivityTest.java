@@ -88,12 +88,6 @@ public class PublishDetailActivityTest extends WalletTestBase {
         assertEquals(3, results.get(1).getLuckyUserTimes());
     }
 
-    public static <V extends View> V lay(V view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> List<T> rows(RecyclerView list) {
         return ((RecyclerLoadMoreBaseAdapter<T>) list.getAdapter()).entities;

@@ -2,7 +2,6 @@ package com.obrifen.app.user.bill;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evmerix.http.bean.GoldRecordBean;
@@ -36,8 +35,7 @@ public class MyBillActivityTest extends WalletTestBase {
         await(() -> income.entities.size() == 3 && outgo.entities.size() == 3);
         assertEquals("[10, 20, 30]", beans(income.entities, true).toString());
         RecyclerView rows = ((BillFragment) pages.get(0)).mRecyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        await(() -> rows.getChildCount() > 0);
         assertEquals("玫瑰 +10", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_content)).getText() + " "
                 + ((TextView) rows.getChildAt(0).findViewById(R.id.bill_money)).getText());
         assertEquals("[50, 40, 10]", beans(outgo.entities, false).toString());
