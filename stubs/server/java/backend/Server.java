@@ -78,11 +78,6 @@ public class Server {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
-    /** The handler registered for a path, to be wrapped by a later route. */
-    public Handler handler(String path) {
-        return routes.get(path.toLowerCase(Locale.ROOT));
-    }
-
     public Server start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
