@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,10 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class CashWithdrawalActivityTest extends WalletTestBase {
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void aWrongPayPasswordIsRefusedAndTheRightOneStoresAndListsTheWithdrawal() throws Exception {
         CashWithdrawalActivity activity = Robolectric.buildActivity(CashWithdrawalActivity.class).setup().get();
         TextView balance = (TextView) activity.findViewById(R.id.tv_balance_number);
         await(() -> "500".equals(balance.getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_cash_withdrawal_number)).setText("50");
+        tap(activity.findViewById(R.id.rl_cash_withdrawal));
+        View prompt = activity.findViewById(R.id.ll_prompting);
+        assertEquals("提现金额不能小于100元", ((TextView) ((LinearLayout) prompt).getChildAt(0)).getText().toString());
+        assertTrue(prompt.getHeight() > 0 && prompt.getAnimation() != null);
         ((EditText) activity.findViewById(R.id.et_cash_withdrawal_number)).setText("200");
         tap(activity.findViewById(R.id.rl_cash_withdrawal));
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();

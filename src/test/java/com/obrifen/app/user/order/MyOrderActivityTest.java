@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -45,6 +46,7 @@ public class MyOrderActivityTest extends WalletTestBase {
         OrderDetailActivity.start(home, 3);
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         await(() -> detail.findViewById(R.id.tv_deleteOrder2).hasOnClickListeners());
+        assertEquals("", ((TextView) detail.findViewById(R.id.order_detail_head_view).findViewById(R.id.tv_payNow)).getText().toString());
         tap(detail.findViewById(R.id.tv_deleteOrder2));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(confirm.getContentView().findViewById(R.id.tv_confirm));
@@ -69,6 +71,47 @@ public class MyOrderActivityTest extends WalletTestBase {
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.state.find("orders", "id", 2).get("group_action_id").getAsInt(), pay.getIntExtra("groupId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void eachCardShowsOnlyTheButtonsOfItsStateAndTheyWork() throws Exception {
+        server.state.find("orders", "id", 1).addProperty("shipping_status", 0);
+        server.state.find("orders", "id", 2).addProperty("pay_status", 1);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderActivity.start(home, 0);
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final RecyclerView all = list(orders, 0);
+        await(() -> all.getChildCount() == 3);
+        assertEquals("拼团详情", shown(card(all, "SN17000000000002")));
+        assertEquals("提醒发货", shown(card(all, "SN17000000000001")));
+        tap(card(all, "SN17000000000001").findViewById(R.id.tv_remind));
+        assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
+        View done = card(all, "SN17000000000003");
+        assertEquals("查看物流 再次购买 晒单", shown(done));
+        tap(done.findViewById(R.id.tv_lookLogistics1));
+        final LogisticsDetailActivity logistics = Robolectric.buildActivity(LogisticsDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        await(() -> "运单编号：SF1000000003".equals(((TextView) logistics.findViewById(R.id.tv_shippingSn)).getText().toString()));
+    }
+
+    /** The card of the order with this number. */
+    private static View card(RecyclerView list, String orderSn) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (orderSn.equals(((MyOrderRVAdapter) list.getAdapter()).entities.get(list.getChildAdapterPosition(card)).getOrderSn())) return card;
+        }
+        return null;
+    }
+
+    /** The texts of the card's buttons that are shown. */
+    private static String shown(View card) {
+        String shown = "";
+        for (int id : new int[]{R.id.tv_pay_status, R.id.tv_pay_detail, R.id.tv_remind, R.id.tv_cancelOrder, R.id.tv_lookLogistics, R.id.tv_confirmReceiving,
+                R.id.tv_lookLogistics1, R.id.tv_buyAgain, R.id.tv_shareOrder, R.id.tv_deleteOrder, R.id.tv_buyAgain1}) {
+            TextView button = (TextView) card.findViewById(id);
+            shown += button.isShown() ? " " + button.getText() : "";
+        }
+        return shown.trim();
     }
 
     private static RecyclerView list(MyOrderActivity orders, int position) {
