@@ -148,12 +148,13 @@ final class AccountHandlers {
         return info;
     }
 
-    /** me.UserInfo: the user's fields with follow counts and whether the viewer follows them. */
+    /** me.UserInfo: the user's fields with follow counts, the coins of the gifts they sent and whether the viewer follows them. */
     static JsonObject userInfo(State st, JsonObject user, JsonObject viewer) {
         JsonObject info = visible(user);
         String id = State.text(user, "id");
         info.add("phoneNumber", user.get("phone"));
         info.addProperty("niuCoin", user.has("niuCoin") ? State.text(user, "niuCoin") : "0");
+        info.addProperty("totalContribution", (long) st.select("coinRecords", c -> State.same(c, "uid", id)).stream().mapToDouble(c -> c.get("coin").getAsDouble()).sum());
         info.addProperty("followersCount", String.valueOf(st.select("follows", f -> State.same(f, "anchorId", id)).size()));
         info.addProperty("followeesCount", String.valueOf(st.select("follows", f -> State.same(f, "userId", id)).size()));
         info.addProperty("isAttention", viewer != null && !st.select("follows",

@@ -210,6 +210,7 @@ public class GroupGoodsFragment extends BaseHeadFragment {
         goodsBanner.setType(0);
         goodsBanner.setBannerList(bannerList);
         dataAll.add(goodsBanner);
+        adapter.notifyDataSetChanged();
         // The banner and goods requests run at the same time, so goods rows can appear before the
         // banner placeholder is filled.
         getBannerData();

@@ -55,7 +55,9 @@ public class JoinDetailFragment extends BaseListLoadMoreFragment<JoinRecordBean>
         unbinder = ButterKnife.bind(this, view);
         mRepository = new TakeBabyRepository();
         initRecycler();
-        firstLoad();
+        if (roundId != 0) {
+            firstLoad();
+        }
         return view;
     }
 

@@ -56,7 +56,9 @@ public class TopRankFragment extends BaseListLoadMoreFragment<TopRankBean> {
         unbinder = ButterKnife.bind(this, view);
         initRecycler();
 
-        firstLoad();
+        if (roundId != 0) {
+            firstLoad();
+        }
 
         return view;
     }

@@ -2,6 +2,7 @@ package com.obrifen.app.buy;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,13 @@ public class GroupBuyTest extends WalletTestBase {
         ((SwipeMenuRecyclerView.LoadMoreListener) more.get(fragment)).onLoadMore();
         final int goods = server.state.table("goods").size();
         await(() -> adapter.getItemCount() == 1 + goods);
+        // Refresh from the end of the second page shows the first page again.
+        fragment.recyclerView.scrollToPosition(goods);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(fragment.swipeRefreshLayout)).onRefresh();
+        await(() -> adapter.getItemCount() == 11 && !fragment.recyclerView.isLayoutRequested());
     }
 
     @Test

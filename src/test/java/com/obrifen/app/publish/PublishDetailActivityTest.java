@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the snatch list opens an item's rounds, rank and records, and "go" opens the anchor's room; the published results. */
@@ -73,6 +75,14 @@ public class PublishDetailActivityTest extends WalletTestBase {
         Intent room = shadowOf(detail).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("10001", room.getStringExtra(RoomActivity.EXTRA_ROOM_NUM));
+        // The pager makes its pages before the detail's answer: no page asks for round 0.
+        PublishDetailActivity again;
+        synchronized (server.state) {
+            again = Robolectric.buildActivity(PublishDetailActivity.class, intent).setup().get();
+            assertEquals(2, ((ViewGroup) again.findViewById(R.id.viewPager)).getChildCount());
+        }
+        await(() -> entities(again, TopRankFragment.class).size() == 2 && entities(again, JoinDetailFragment.class).size() == 2);
+        assertTrue(ShadowLog.getLogsForTag("http:").stream().noneMatch(log -> log.msg.contains("round_id%5D=0")));
     }
 
     @Test

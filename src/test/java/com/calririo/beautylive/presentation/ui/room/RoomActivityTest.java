@@ -88,6 +88,8 @@ public class RoomActivityTest {
         settle(100);
         int before = chat.getAdapter().getItemCount();
         assertTrue(before >= 2);
+        // 阿强's card shows the coins of his stored gifts.
+        assertEquals("送出100 ", sent(chat));
 
         tap(room.findViewById(R.id.play_click_view));
         tap(room.findViewById(R.id.room_imgbtn_gift));
@@ -103,6 +105,7 @@ public class RoomActivityTest {
         settle(100);
         assertEquals(110, server.state.find("users", "id", 2).get("coinBalance").getAsInt());
         assertEquals(110.0, LocalDataManager.getInstance().getLoginInfo().getTotalBalance(), 0.01);
+        assertEquals("送出110 ", sent(chat));
         // The visit and the rose count in the live open now (room 2), not in yesterday's (room 1).
         assertEquals(1, server.state.find("liveRooms", "id", 2).get("viewers").getAsInt());
         assertEquals(10, server.state.find("liveRooms", "id", 2).get("earned").getAsInt());
@@ -155,6 +158,13 @@ public class RoomActivityTest {
         Dialog end = ShadowDialog.getLatestDialog();
         assertTrue(end instanceof AlertDialog && end.isShowing());
         assertEquals("观看人数：36\n收获：120\n时长：3600 秒", ((TextView) end.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** The 送出 line of the card opened from the chat's last message (the signed-in user's). */
+    private String sent(RecyclerView chat) throws Exception {
+        tap(chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView);
+        settle(50);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sendNum)).getText().toString();
     }
 
     private static View gift(ViewGroup gifts, String name) {
