@@ -92,6 +92,12 @@ public class MyOrderActivityTest extends WalletTestBase {
         tap(done.findViewById(R.id.tv_lookLogistics1));
         final LogisticsDetailActivity logistics = Robolectric.buildActivity(LogisticsDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         await(() -> "运单编号：SF1000000003".equals(((TextView) logistics.findViewById(R.id.tv_shippingSn)).getText().toString()));
+
+        OrderDetailActivity.start(home, 2);
+        final OrderDetailActivity paid = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> paid.findViewById(R.id.tv_remindSend).isShown());
+        tap(paid.findViewById(R.id.tv_remindSend));
+        assertEquals("提醒发货", ShadowToast.getTextOfLatestToast());
     }
 
     /** The card of the order with this number. */
