@@ -3,8 +3,6 @@ package com.obrifen.app.groups.fragment.details;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calririo.beautylive.presentation.ui.main.me.OtherUserActivity1;
 import com.calririo.beautylive.presentation.ui.room.RoomActivity;
@@ -25,21 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15: the live tabs (followed, hot) and the recommended lives; a card opens the room, or the anchor's page when not live. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveFragmentTest extends WalletTestBase {
-
-    private static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
 
     private FragmentActivity host(android.support.v4.app.Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

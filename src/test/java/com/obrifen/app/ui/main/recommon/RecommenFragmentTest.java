@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calririo.beautylive.presentation.ui.niugou.VideoDetailActivity;
 import com.calririo.beautylive.util.PopupWindowUtils;
@@ -50,10 +49,9 @@ public class RecommenFragmentTest extends WalletTestBase {
     public void theFeedListsTheStoredAnchorsAndVideos() throws Exception {
         RecyclerView list = open();
         await(() -> list.findViewById(R.id.rlayout_leftVideo) != null);
-        StringBuilder texts = new StringBuilder();
-        collect(list, texts);
-        assertTrue(texts.toString(), texts.indexOf("小美") >= 0 && texts.indexOf("糖糖") >= 0);
-        assertTrue(texts.toString(), texts.indexOf("化妆教程") >= 0 && texts.indexOf("唱一首歌") >= 0);
+        String texts = texts(list);
+        assertTrue(texts, texts.contains("小美") && texts.contains("糖糖"));
+        assertTrue(texts, texts.contains("化妆教程") && texts.contains("唱一首歌"));
         // The banner's first slide opens its stored target page.
         View slide = ((ViewGroup) ((ViewGroup) ((ViewGroup) list.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         tap(slide);
@@ -83,15 +81,5 @@ public class RecommenFragmentTest extends WalletTestBase {
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(PopupWindowUtils.pw_picker);
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
