@@ -33,8 +33,8 @@ public final class SignUtils {
         final int chunkSize = 512 * 1024;
         // Chunks are 512 KiB rounded up: 1,300,000 bytes is 2 full chunks plus 251,424 left, so 3;
         // an empty file gives 0.
-        int incomplete = (int) file.length() % chunkSize; // 余数
-        int complete = (int) file.length() / chunkSize;
+        int incomplete = (int) (file.length() % chunkSize); // 余数
+        int complete = (int) (file.length() / chunkSize);
         if (incomplete != 0) {
             return complete + 1;
         } else {
