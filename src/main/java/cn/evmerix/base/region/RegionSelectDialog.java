@@ -156,20 +156,24 @@ public class RegionSelectDialog extends AppCompatDialogFragment {
             RegionBean city =  mRegionDataHelper.getRegionFromId(cityId);
             RegionBean province = mRegionDataHelper.getRegionFromId(provinceId);
             RegionBean area;
-            // The city list is taken from the stored city's own parent. The province id is only
-            // used to place the province picker.
-            cityListBeen =  mRegionDataHelper.getRegionBeans(city.getP());
-            initNumberPickData(cityView, cityListBeen,city.getI());
             initNumberPickData(provinceView, provinceListBeen,province.getI());
+            // The city list is taken from the stored city's own parent. If the city id matches no
+            // row, it is taken from the selected province instead.
+            cityListBeen =  mRegionDataHelper.getRegionBeans(city.getN() != null ? city.getP()
+                    : provinceListBeen.get(provinceView.getValue()).getI());
+            initNumberPickData(cityView, cityListBeen,city.getI());
             // Only -1 counts as "show the area". Any other negative id hides the column and clears
             // isShowArea, so the change listeners skip area reloads.
             if (areaId < 0 && areaId != -1) {
                 isShowArea =false;
                 areaView.setVisibility(View.GONE);
             } else {
-                // With -1 no row matches, so the list comes from the bean's default parent value.
+                // With -1 no row matches, so the list comes from the selected city instead.
                 area = mRegionDataHelper.getRegionFromId(areaId);
-                areaListBeen = mRegionDataHelper.getRegionBeans(area.getP());
+                areaListBeen = area.getN() != null ? mRegionDataHelper.getRegionBeans(area.getP())
+                        : cityListBeen.size() > 0
+                        ? mRegionDataHelper.getRegionBeans(cityListBeen.get(cityView.getValue()).getI())
+                        : cityListBeen;
                 if (areaListBeen.size() > 0 ) {
                     initNumberPickData(areaView, areaListBeen,area.getI());
                 } else {
@@ -206,17 +210,18 @@ public class RegionSelectDialog extends AppCompatDialogFragment {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 RegionBean regionBean = provinceListBeen.get(newVal);
-                cityListBeen =  mRegionDataHelper.getRegionBeans(regionBean.getI());
+                List<RegionBean> cities =  mRegionDataHelper.getRegionBeans(regionBean.getI());
                 // A province without cities hides the city picker, and its old list then stays in
                 // place.
-                if (cityListBeen.size() > 0 ) {
+                if (cities.size() > 0 ) {
+                    cityListBeen = cities;
                     cityView.setVisibility(View.VISIBLE);
                     initNumberPickData(cityView,cityListBeen);
                 }  else {
                     cityView.setVisibility(View.INVISIBLE);
                 }
                  if (isShowArea) {
-                     if (cityListBeen.size() > 0 ) {
+                     if (cities.size() > 0 ) {
                          // After a province change, the area list follows the first city, which
                          // initNumberPickData has just selected.
                          areaListBeen =  mRegionDataHelper.getRegionBeans(cityListBeen.get(0).getI());
@@ -257,6 +262,13 @@ public class RegionSelectDialog extends AppCompatDialogFragment {
      * index 0 is selected as well.
      */
     private void initNumberPickData(NumberPicker view, List<RegionBean> bean,int selectId) {
+        if (bean.size() == 0) {
+            // An empty list cannot be shown, so a visible picker is made INVISIBLE instead.
+            if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.INVISIBLE);
+            }
+            return;
+        }
         final String data[] = new String[bean.size()];
         int selectIndex = 0;
         for (int i = 0; i < bean.size(); i++) {
@@ -271,7 +283,7 @@ public class RegionSelectDialog extends AppCompatDialogFragment {
         view.setValue(0);
         view.setMaxValue(0);
         view.setDisplayedValues(data);
-        // An empty list gives max -1.
+        // The list is not empty here, so max is at least 0.
         view.setMaxValue(data.length - 1);
         view.setMinValue(0);
         view.setValue(selectIndex);
