@@ -115,6 +115,9 @@ public class BaseListLoadMoreActivity<T> extends BaseHeadActivity {
         DataListCallBack<T> callBack = new DataListCallBack<T>() {
             @Override
             public void onSuccess(List<T> data, boolean isHasNext) {
+                if (refreshLayout != null) {
+                    refreshLayout.setVisibility(View.VISIBLE);
+                }
                 // An empty first page shows the empty view only while auto mode is on. With auto
                 // mode off, or with data, the view is hidden.
                 if (isAutoSetEmptyView && data.size() == 0) {
@@ -152,8 +155,8 @@ public class BaseListLoadMoreActivity<T> extends BaseHeadActivity {
                 // isAutoSetEmptyView says.
                 getBaseEmptyView().showEmptyView();
                 if (refreshLayout != null) {
-                    // The refresh layout stays GONE after this, and nothing here makes it visible
-                    // again, so later successes still leave it hidden.
+                    // The refresh layout stays GONE after this, until a later first-page success
+                    // makes it visible again.
                     refreshLayout.setVisibility(View.GONE);
                 }
             }
