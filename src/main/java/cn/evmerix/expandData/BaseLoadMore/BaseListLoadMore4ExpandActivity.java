@@ -115,6 +115,9 @@ public class BaseListLoadMore4ExpandActivity<T> extends BaseHeadActivity {
                 } else {
                     getBaseEmptyView().hideEmptyView();
                 }
+                if (refreshLayout != null) {
+                    refreshLayout.setVisibility(View.VISIBLE);
+                }
                 if (isHasNext) {
                     mLoadMoreAdapter.enableLoadMore();
                     // The page advances only when more data exists, so the next getPageNumber
