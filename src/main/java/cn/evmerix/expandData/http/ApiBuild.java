@@ -24,6 +24,7 @@ public class ApiBuild {
     public static OkHttpClient client;
     public static Retrofit retrofit;
     public static Retrofit baseRetrofit;
+    private static String baseRetrofitUrl;
 
     public static <S> S createApi(Class<S> serviceClass) {
         return getRetrofit().create(serviceClass);
@@ -41,7 +42,8 @@ public class ApiBuild {
     }
 
     public static Retrofit getBaseApiUrlRetrofit(String baseApiUrl) {
-        if (baseRetrofit == null) {
+        if (baseRetrofit == null || !baseRetrofitUrl.equals(baseApiUrl)) {
+            baseRetrofitUrl = baseApiUrl;
             baseRetrofit = new Retrofit.Builder()
                     .baseUrl(baseApiUrl)
                     .addConverterFactory(GsonConverterFactory.create())
