@@ -43,6 +43,7 @@ public class LRecyclerView extends FrameLayout{
 
     public void setAdapter(MultiTypeAdapter adapter) {
         this.adapter = adapter;
+        recyclerview.setAdapter(adapter);
     }
 
     public SwipeRefreshLayout getSwipeRefresh() {
@@ -215,6 +216,7 @@ public class LRecyclerView extends FrameLayout{
      */
     public void refreshComplete() {
         if (isError){
+            isError = false;
             mStatefulLayout.showContent();
         }
         swipeRefresh.setRefreshing(false);
