@@ -46,6 +46,13 @@ public class RoundCornerView extends RelativeLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Clearing the path makes the next draw rebuild it with the new bounds.
+        path = null;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
