@@ -51,7 +51,13 @@ public class WebSocketService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String url = new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+                String url;
+                try {
+                    url = new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+                } catch (RuntimeException e) {
+                    L.e(TAG, "no socket address", e);
+                    return;
+                }
                 synchronized (WebSocketService.this) {
                     if (closed) {
                         return;
