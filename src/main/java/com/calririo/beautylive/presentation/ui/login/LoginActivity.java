@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements LoginUiInterface, Pla
         tv_agreement = (TextView) findViewById(R.id.tv_agreement);
 
         // Defaults to China (+86); isMobileNO checks only 11-digit numbers starting with 1,
-        // whatever country code is chosen.
+        // and is applied only when the country code is 86.
         mCountryName.setText("中国");
         mCountryCode.setText("86");
         //控制系统下软键盘
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements LoginUiInterface, Pla
                         } else if (TextUtils.isEmpty(et_loginPhone.getText())) {
                             toastShort(getString(R.string.phone_login_nullnumber));
                             return false;
-                        } else if (!isMobileNO(et_loginPhone.getText().toString())) {
+                        } else if ("86".equals(mCountryCode.getText().toString().trim()) && !isMobileNO(et_loginPhone.getText().toString())) {
                             toastShort(getString(R.string.phone_login_badnumber));
                             return false;
                         } else if (countDownTimer == null) {
