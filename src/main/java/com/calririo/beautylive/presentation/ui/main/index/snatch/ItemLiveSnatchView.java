@@ -83,9 +83,9 @@ public class ItemLiveSnatchView extends RelativeLayout {
      * @param count 总共次数
      */
     public void setProgressData(int times, int count) {
-        // Dividing in float means a count of 0 gives Infinity or NaN instead of throwing; e.g.
+        // A count of 0 shows 0, since BigDecimal cannot take Infinity or NaN; e.g.
         // times 3 of count 8 gives 37.5.
-        float progress = (times * 100F / count);
+        float progress = count == 0 ? 0F : (times * 100F / count);
         // Rounds half up to a whole percent, so 37.5 shows as 38 and 12.4 as 12.
         BigDecimal bigDecimal = new BigDecimal(progress).setScale(0, BigDecimal.ROUND_HALF_UP);
         mTvProgress.setText(String.format("进度 %s%s", bigDecimal, "%"));
