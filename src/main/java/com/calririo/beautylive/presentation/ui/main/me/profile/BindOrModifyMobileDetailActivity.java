@@ -141,9 +141,9 @@ public class BindOrModifyMobileDetailActivity extends BaseActivity implements Lo
                 if (type == 0 || type == 2) {
                     phone = et_phone.getText().toString().trim();
                 } else {
-                    // In the change flow this sends the whole label text, prefix included, not
-                    // just the number.
-                    phone = tv_currentPhone.getText().toString().trim();
+                    // In the change flow this sends the number passed in by the caller, without
+                    // the label prefix.
+                    phone = currentPhoneNumber;
                 }
                 presenter.sendCaptcha(phone);
                 // 60 s in 1 s ticks; the label shows whole seconds left, e.g. 59500 ms shows 59.
