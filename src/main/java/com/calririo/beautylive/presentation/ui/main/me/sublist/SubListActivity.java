@@ -33,6 +33,7 @@ public class SubListActivity extends BaseActivity implements IUserList {
 
     private String userId, type;
     private int page = 1;
+    private boolean loading;
     private TextView tvEmpty;
     private UserAdapter adapter;
     private SubListPresenter presenter;
@@ -66,8 +67,9 @@ public class SubListActivity extends BaseActivity implements IUserList {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && manager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
-                    presenter.loadUsers(userId, type, ++page);
+                if (!loading && dy > 0 && manager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
+                    loading = true;
+                    presenter.loadUsers(userId, type, page + 1);
                 }
             }
         });
@@ -91,19 +93,29 @@ public class SubListActivity extends BaseActivity implements IUserList {
     }
 
     @Override
+    public void showLoadingComplete() {
+        super.showLoadingComplete();
+        loading = false;
+    }
+
+    @Override
     public void showData(List<AnchorSummary> list) {
+        loading = false;
         tvEmpty.setVisibility(View.GONE);
         adapter.setDataList(list);
     }
 
     @Override
     public void appendData(List<AnchorSummary> list) {
+        page++;
+        loading = false;
         adapter.getDataList().addAll(list);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showEmptyResult() {
+        loading = false;
         tvEmpty.setVisibility(View.VISIBLE);
         adapter.setDataList(new ArrayList<AnchorSummary>());
     }
