@@ -405,18 +405,18 @@ public class IncomeActivity extends BaseActivity implements PlatformActionListen
                     } else {
 
                         // Amounts are truncated to whole units before comparing, e.g. input 5.9
-                        // and balance 5.2 both become 5 and pass. Non-numeric input or a null
-                        // balance throws here, because there is no catch around it.
-                        if ((int)Double.parseDouble(mUsermoney.getText().toString().trim()) > (int)Double.parseDouble(mIncomeBean.getRmb())) {
+                        // and balance 5.2 both become 5 and pass. A value that is not a number
+                        // counts as 0.
+                        if ((int)parseAmount(mUsermoney.getText().toString().trim()) > (int)parseAmount(rmb)) {
                             toastShort("你输入的金额大于你的可提现余额");
-                        } else if ((int)Double.parseDouble(mUsermoney.getText().toString().trim()) < 1) {
+                        } else if ((int)parseAmount(mUsermoney.getText().toString().trim()) < 1) {
                             toastShort("最低一元起哦");
                         } else {
                             if (phoneRegular(mPhone.getText().toString().trim())){
                                 String username = mUsername.getText().toString().trim();
                                 String nunber = mUsernunber.getText().toString().trim();
                                 // Only the whole-unit part is sent; 12.99 is submitted as 12.
-                                int money = (int)Double.parseDouble(mUsermoney.getText().toString().trim());
+                                int money = (int)parseAmount(mUsermoney.getText().toString().trim());
                                 String phone =  mPhone.getText().toString().trim();
 
                                 try {
@@ -546,8 +546,16 @@ public class IncomeActivity extends BaseActivity implements PlatformActionListen
 
     public boolean phoneRegular(String phone) {
         // 1开头，共11位数字
-        String regex = "^1[3|4|5|7|8]\\d{9}$";
+        String regex = "^1[3-9]\\d{9}$";
         return startCheck(regex, phone);
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
