@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
@@ -190,11 +191,17 @@ public class CropPhotoUtils {
             if (uriStr.startsWith("file")) {
                 uriStr = uriStr.substring("file://".length(), uriStr.length());
             } else {
-                // Reads column 1 of the first row; the cursor is not closed and an empty result is
-                // not checked.
-                Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-                cursor.moveToFirst();
-                uriStr = cursor.getString(1);
+                // Reads the data column of the first row; with no row the uri string is kept.
+                Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            uriStr = cursor.getString(0);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
             }
         }
         return uriStr;
