@@ -53,11 +53,11 @@ public class HomeVideoFragmentTest extends WalletTestBase {
         // Videos newest first (糖糖's "唱一首歌" on top), the picture "今日妆容", the lives.
         await(() -> texts(page).matches(".*唱一首歌.*直播花絮.*今日妆容.*小美.*"));
         // The pictures page (ChildBeautyPhotoFragment) is the pager's second child page.
-        tap(((ViewGroup) home.getSupportFragmentManager().getFragments().get(5).getView()).getChildAt(0));
+        tap(((ViewGroup) home.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(1).getView()).getChildAt(0));
         Intent picture = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewLargerImgActivity.class.getName() + " image/1.png", picture.getComponent().getClassName() + " " + picture.getStringExtra("url"));
         // The lives page (LiveTelecastFragment) is the third: 小美 is live, her row opens her room.
-        View live = ((ViewGroup) home.getSupportFragmentManager().getFragments().get(6).getView()).getChildAt(0);
+        View live = ((ViewGroup) home.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(2).getView()).getChildAt(0);
         tap(live);
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName() + " 10001", room.getComponent().getClassName() + " " + room.getStringExtra(RoomActivity.EXTRA_ROOM_NUM));

@@ -95,9 +95,8 @@ public class LiveRecommendFragment2 extends BaseFragment {
         mViewPager.setOffscreenPageLimit(3);
         // Swiping is off, so the radio group is the only way to change pages.
         mViewPager.setPagingEnabled(false);
-        // getFragmentManager() is the manager the fragment itself is attached to; it is used here
-        // instead of the child fragment manager.
-        mViewPager.setAdapter(new RecommendPagerAdapter(getFragmentManager()));
+        // getChildFragmentManager() keeps the page fragments nested inside this fragment.
+        mViewPager.setAdapter(new RecommendPagerAdapter(getChildFragmentManager()));
     }
 
 /******************************************** inner or anonymous class********************************************/
