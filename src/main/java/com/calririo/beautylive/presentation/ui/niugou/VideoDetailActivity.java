@@ -146,8 +146,10 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
           init();
           initRecyclerView();
           initListener();
-          firstLoad();
-          getData();
+          if (data != null) {
+               firstLoad();
+               getData();
+          }
      }
 
      /**
@@ -225,11 +227,11 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
 
      private void getUserInfoById() {
           loginInfo = LocalDataManager.getInstance().getLoginInfo();
-          if (data == null) {
+          if (data == null || TextUtils.isEmpty(data.userId)) {
                return;
           }
           MeFragmentManager mManager=new MeFragmentManager();
-          // Integer.valueOf needs data.userId to be numeric. An empty or non-numeric id throws
+          // Integer.valueOf needs data.userId to be numeric. A non-numeric id throws
           // here, before the subscription is added.
           Subscription subscription = mManager.getUserInfo(Integer.valueOf(data.userId))
                   .subscribeOn(Schedulers.io())
