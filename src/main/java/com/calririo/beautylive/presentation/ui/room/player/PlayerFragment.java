@@ -790,6 +790,7 @@ public class PlayerFragment extends RoomFragment implements PlayerUiInterface {
 
     @Override
     public void onDestroyView() {
+        handler_backplay.removeMessages(0);
         // Tells the other side the conference ended (status 0) before the view goes away.
         if (isInvitationStatus) {
             sendComferenDeputyMsg(mUserPrvMsg, 0);
