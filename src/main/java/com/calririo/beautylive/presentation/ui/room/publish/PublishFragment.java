@@ -901,6 +901,7 @@ public class PublishFragment extends RoomFragment implements PublishFragmentUiIn
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
             countdownSubscription.unsubscribe();
         }
+        mHandler.removeCallbacksAndMessages(null);
 
         // The manager is destroyed before the static deinit, reversing the order of init and
         // construction in initCapStreaming.
@@ -1137,11 +1138,10 @@ public class PublishFragment extends RoomFragment implements PublishFragmentUiIn
     @Override
     public void onResume() {
         super.onResume();
-        // Publishing is tried before mIsActivityPaused is cleared. If it succeeds at once,
-        // startPublishStreamingInternal still sees the paused flag and stops again; otherwise the
-        // READY callback restarts it.
-        startPublishStreaming();
+        // mIsActivityPaused is cleared before publishing is tried. If the session is not ready
+        // yet, the READY callback starts it.
         mIsActivityPaused = false;
+        startPublishStreaming();
 
         mRTCStreamingManager.startCapture();
         Log.i(TAG,"进来了");
@@ -1153,6 +1153,7 @@ public class PublishFragment extends RoomFragment implements PublishFragmentUiIn
         // The paused flag is set first so pending conference or push callbacks and reconnect
         // messages see the background state and do not restart anything.
         mIsActivityPaused = true;
+        mHandler.removeMessages(MESSAGE_ID_RECONNECTING);
         stopConference();
         mRTCStreamingManager.stopCapture();
         stopPublishStreaming();
