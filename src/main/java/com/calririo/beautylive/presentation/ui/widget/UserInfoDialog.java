@@ -196,7 +196,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener, IUse
         // Complaint and the bottom tab are hidden when the card shows the logged-in user's own
         // profile.
         if (mUserId != null || minfo != null) {
-            if (mUserId.equals(LocalDataManager.getInstance().getLoginInfo().getUserId()) || minfo.getId().equals(LocalDataManager.getInstance().getLoginInfo().getUserId())) {
+            if ((mUserId != null && mUserId.equals(LocalDataManager.getInstance().getLoginInfo().getUserId())) || (minfo != null && minfo.getId().equals(LocalDataManager.getInstance().getLoginInfo().getUserId()))) {
                 mCompaint.setVisibility(View.INVISIBLE);
                 line.setVisibility(View.GONE);
                 mTabBottom.setVisibility(View.GONE);
@@ -290,13 +290,16 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener, IUse
              // The dialog closes first, then the listener is called. listener1 is set only by the
              // constructors that take a ChatListener.
              dismiss();
-             listener1.prvChatListener();
+             if (listener1 != null)
+                 listener1.prvChatListener();
         } else if (id == R.id.dialog_user_info_conference) {
             dismiss();
-            listener1.dialogConference(minfo);
+            if (listener1 != null)
+                listener1.dialogConference(minfo);
         } else if (id == R.id.dialog_user_info_reply) {
             dismiss();
-            listener1.sendReplyAt(minfo.getNickname());
+            if (listener1 != null)
+                listener1.sendReplyAt(minfo.getNickname());
         }
     }
 
