@@ -25,7 +25,7 @@ public class SignInListDialog extends Dialog {
         setContentView(R.layout.dialog_sign_in_list);
         LinearLayout days = (LinearLayout) findViewById(R.id.sign_in_list_days);
         List<Integer> rewards = data.getRewards();
-        final int today = data.getSignDays() % rewards.size() + (data.getSignedToday() == 1 ? 0 : 1);
+        final int today = data.getSignedToday() == 1 ? (data.getSignDays() - 1) % rewards.size() + 1 : data.getSignDays() % rewards.size() + 1;
         for (int i = 0; i < rewards.size(); i++) {
             TextView day = new TextView(context);
             boolean signed = i < data.getSignDays() % rewards.size() || (data.getSignedToday() == 1 && i < today);
