@@ -194,7 +194,7 @@ public class PopupWindowUtils {
         // is one-based and is used minus one as the day index.
         currentMonth = Calendar.getInstance().get(Calendar.MONTH);
         currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        initDay(yearList.size()-1, currentMonth + 1);
+        initDay(currentYear, currentMonth + 1);
         wv_day.setCyclic(true);
         wv_day.addScrollingListener(onScrollListener);
 
@@ -258,6 +258,7 @@ public class PopupWindowUtils {
     //获取日
     private static int getDayFromTime(String[] birthDay) {
         int day;
+        initDay(Integer.parseInt(birthDay[0]), Integer.parseInt(birthDay[1]));
         // Same zero-stripping as for the month. The index comes from dayList as initDay last built
         // it, so a day beyond that list's length gives -1.
         String dayString = birthDay[2].substring(0, 1); //是否是数字0开头
@@ -316,6 +317,8 @@ public class PopupWindowUtils {
             if (tempCurrentDay >= 28) {
                 wv_day.setCurrentItem(0);
             }
+        } else if (wv_day.getCurrentItem() >= day) {
+            wv_day.setCurrentItem(day - 1);
         }
     }
 
