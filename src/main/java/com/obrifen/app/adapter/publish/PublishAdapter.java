@@ -35,9 +35,9 @@ public class PublishAdapter extends RecyclerLoadMoreBaseAdapter<TakeBabyListBean
 
 		final TakeBabyListBean bean = entities.get(position);
 
-		viewHolder.mView.setCoverImage(bean.getGoods().cover);
+		viewHolder.mView.setCoverImage(bean.getGoods() != null ? bean.getGoods().cover : null);
 		viewHolder.mView.setName(bean.getProfile().getNickname());
-		viewHolder.mView.setCoin(bean.getGoods().title);
+		viewHolder.mView.setCoin(bean.getGoods() != null ? bean.getGoods().title : "");
 
 		// The lucky number and announce time are set only when getLuckyUserId is nonzero, meaning
 		// a winner exists.
