@@ -136,16 +136,12 @@ public class MyOrderRVAdapter extends RecyclerLoadMoreBaseAdapter<OrderListBean>
                     }
                     mGoods.setGoodsCountVisible(true);
                     mGoods.setGoodsCount(String.valueOf(itemBean.getNumber()));
-                }
-            });
-            // mGoods is only assigned inside the goods-count callback above. This line depends on
-            // mGoods already being set, either by that callback or by an earlier bind of this
-            // holder, otherwise it is null. The listener attaches only to the last goods row
-            // built.
-            mGoods.setOnItemClickListener(new IGoodsMsgView.OnGoodsItemClickListener() {
-                @Override
-                public void onGoodsItemClick(View view) {
-                    OrderDetailActivity.start(mContext, entities.get(position).getId());
+                    mGoods.setOnItemClickListener(new IGoodsMsgView.OnGoodsItemClickListener() {
+                        @Override
+                        public void onGoodsItemClick(View view) {
+                            OrderDetailActivity.start(mContext, entities.get(position).getId());
+                        }
+                    });
                 }
             });
         }
@@ -180,6 +176,19 @@ public class MyOrderRVAdapter extends RecyclerLoadMoreBaseAdapter<OrderListBean>
                             //交易已取消
                             setOrderData("交易已取消", sumMoney, tipMoney, "", "", false, false);
                             mOrderView.showRefundLayout(true);
+                            //删除订单 监听
+                            mOrderView.setOnDeleteOrderClickListener(new OrderView.OnDeleteOrderClickListener() {
+                                @Override
+                                public void onDeleteOrder() {
+                                    deleteOrder(bean.getId());// 删除订单
+                                }
+                            });
+                            mOrderView.setOnBuyAgainInDealFailureClickListener(new OrderView.OnBuyAgainInDealFailureClickListener() {
+                                @Override
+                                public void onBuyAgainInDealFailure() {
+                                    GroupsCategoryGoodsDetailActivity.start(mContext, bean.getGoods().get(0).getGoodsId());
+                                }
+                            });
                         } else {
                             // For single orders, unpaid only counts as awaiting payment when
                             // orderStatus is 0. Any other mix of statuses sets no text and no
