@@ -124,10 +124,9 @@ public class GroupGoodsFragment extends BaseHeadFragment {
 
         @Override
         public void onLoadMore() {
-            // The page is raised before the request and is not rolled back on failure, so a failed
-            // page is skipped next time.
+            // The page is raised before the request and lowered again on failure, so a failed
+            // page is asked for again next time.
             PAGE++;
-            recyclerView.loadMoreFinish(false, true);
             initRecommendData();
         }
 
@@ -174,8 +173,12 @@ public class GroupGoodsFragment extends BaseHeadFragment {
         mGroupBuyingRepository.getRecommendGoodsList(PAGE, 20, "", "", new DataListCallBack<GoodsBean>() {
             @Override
             public void onSuccess(List<GoodsBean> data, boolean isEmpty) {
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 if (data != null && data.size() > 0) {
                     showListData(data);
+                    recyclerView.loadMoreFinish(false, true);
                     // Only the first page stops the pull-to-refresh spinner; later pages are
                     // driven by the load-more footer.
                     if (PAGE == 1) {
@@ -186,13 +189,22 @@ public class GroupGoodsFragment extends BaseHeadFragment {
                     // page only leaves the banner row.
                     if (PAGE != 1) {
                         recyclerView.loadMoreFinish(false, false);
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
             }
 
             @Override
             public void onError(ApiErrorBean error) {
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
+                if (PAGE > 1) {
+                    PAGE--;
+                }
+                recyclerView.loadMoreFinish(false, true);
             }
 
             @Override
@@ -211,6 +223,7 @@ public class GroupGoodsFragment extends BaseHeadFragment {
         goodsBanner.setBannerList(bannerList);
         dataAll.add(goodsBanner);
         adapter.notifyDataSetChanged();
+        recyclerView.loadMoreFinish(false, true);
         // The banner and goods requests run at the same time, so goods rows can appear before the
         // banner placeholder is filled.
         getBannerData();
@@ -237,6 +250,9 @@ public class GroupGoodsFragment extends BaseHeadFragment {
 
                     @Override
                     public void onNext(cn.evmerix.data.data.bean.user.Banner banner) {
+                        if (recyclerView == null) {
+                            return;
+                        }
                         // Slide image paths are relative, so the host prefix is added; target
                         // links are used as given.
                         for (cn.evmerix.data.data.bean.user.Banner.SlideListsBean slideListsBean : banner.getSlideLists()) {
