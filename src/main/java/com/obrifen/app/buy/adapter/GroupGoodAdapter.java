@@ -32,15 +32,15 @@ public class GroupGoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    }
 
    /**
-    * With 20 or more items the whole list is redrawn. Below 20 the start index is negative, for
-    * example 5 items gives a start of -15 and a count of 5.
+    * With 20 or more items the whole list is redrawn. Below 20 the whole list is redrawn as well,
+    * since the new list may be shorter than the one it replaces.
     */
    public void setData(List<GoodsBean> data) {
       this.data = data;
       if (20 <= data.size()) {
          notifyDataSetChanged();
       } else {
-         notifyItemRangeChanged(data.size() - 20, data.size());
+         notifyDataSetChanged();
       }
    }
 
