@@ -57,15 +57,15 @@ public class GroupGoodsAndSearchGoodsAdapter extends RecyclerView.Adapter<Recycl
    }
 
    /**
-    * Same redraw rule as elsewhere: 20 or more items trigger a full refresh, fewer give a negative
-    * start index such as 8 - 20 = -12.
+    * Same redraw rule as elsewhere: 20 or more items trigger a full refresh. Fewer items are
+    * redrawn from row 0 in place, so the header keeps its attached banner pager.
     */
    public void setData(List<GoodsBean> data) {
       this.data = data;
       if (20 <= data.size()) {
          notifyDataSetChanged();
       } else {
-         notifyItemRangeChanged(data.size() - 20, data.size());
+         notifyItemRangeChanged(0, data.size());
       }
    }
 
