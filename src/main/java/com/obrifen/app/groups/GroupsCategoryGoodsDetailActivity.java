@@ -200,9 +200,10 @@ public class GroupsCategoryGoodsDetailActivity extends BaseHeadActivity {
             case R.id.tv_shar:
                 String title = "天呐，“妞购” 1折拼团开始啦~~~";
                 String shareContent = mGoodsBean.getTitle();
-                // This reads the first image, so it needs at least one entry in images_list.
+                // This reads the first image when images_list has one, else an empty string.
                 // Tapping share before the detail loads reaches the default GoodsBean.
-                String shareImageUrl = mGoodsBean.images_list[0];
+                String shareImageUrl = (mGoodsBean.images_list != null && mGoodsBean.images_list.length > 0)
+                        ? mGoodsBean.images_list[0] : "";
                 // The share link carries the current user's id, so a login must exist when share
                 // is tapped.
                 String shareUrl = "http://share.example/share/shop/enroll.html?user_id=" + LocalDataManager.getInstance().getLoginInfo().getUserId();
@@ -525,7 +526,7 @@ public class GroupsCategoryGoodsDetailActivity extends BaseHeadActivity {
 
         // Relative links in the content resolve against this base URL. The MIME type string is
         // passed exactly as written.
-        webView.loadDataWithBaseURL("http://admin.example/api", data.toString(), "txt/html", "utf-8", null);
+        webView.loadDataWithBaseURL("http://admin.example/api", data.toString(), "text/html", "utf-8", null);
     }
 
     private void startGroupsDetailingActivity(int isLuck) {
