@@ -141,8 +141,8 @@ public class ManageAddressActivity extends BaseListLoadMoreActivity<TestBean> {
 
     @Override
     public void loadMore() {
-        // Always asks for offset 0 and 20 items, the same request as firstLoad.
-        mRepository.getGoodsAddressList(TOKEN, 0, 20, getLoadMoreCallback());
+        // Asks for the next page; the base class counts pages from 1 and advances after each full one.
+        mRepository.getGoodsAddressList(TOKEN, getPageNumber(), 20, getLoadMoreCallback());
     }
 
     private void initListener() {
