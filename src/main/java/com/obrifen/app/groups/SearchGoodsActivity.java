@@ -119,6 +119,10 @@ public class SearchGoodsActivity extends BaseActivity implements SearchUiInterfa
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (charSequences == null) {
+                    ptrFrameLayout.refreshComplete();
+                    return;
+                }
                 // The list is cleared before querying, so the first page replaces the old results
                 // instead of being appended to them.
                 GoodsList.clear();
@@ -192,7 +196,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchUiInterfa
                         return !TextUtils.isEmpty(charSequence);
                     }
                 })
-                .throttleFirst(50, TimeUnit.MICROSECONDS)
+                .throttleFirst(50, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
@@ -253,7 +257,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchUiInterfa
                     goodsBean.setCover(data.get(i).getCover());
                     goodsBean.setTitle(data.get(i).getTitle());
                     goodsBean.setGroup_num(Integer.valueOf(data.get(i).getGroup_num()));
-                    goodsBean.setSell_num(Integer.valueOf(data.get(i).getGroup_num()));
+                    goodsBean.setSell_num(Integer.valueOf(data.get(i).getSell_num()));
                     goodsBean.setGroup_price(data.get(i).getGroup_price());
                     goodsBean.setGoods_price(data.get(i).getGoods_price());
                     goodsBean.setId(Integer.valueOf(data.get(i).getId()));
@@ -269,6 +273,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchUiInterfa
                     ptrFrameLayout.setVisibility(View.GONE);
                 } else {
                     viewEmpty.setVisibility(View.GONE);
+                    rlayout_empty.setVisibility(View.GONE);
                     ptrFrameLayout.setVisibility(View.VISIBLE);
                 }
                 // Only requests started by a pull gesture end the refresh here; onComplete ends it
