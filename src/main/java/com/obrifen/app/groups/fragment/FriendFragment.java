@@ -207,6 +207,9 @@ public class FriendFragment extends BaseHeadFragment {
                         rvAdapter.entities = beans;
                         rvAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    rvAdapter.onLoadEnd();
+                    rvAdapter.notifyDataSetChanged();
                 }
             }
 
