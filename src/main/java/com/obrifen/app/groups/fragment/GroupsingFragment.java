@@ -195,7 +195,7 @@ public class GroupsingFragment extends BaseHeadFragment {
             public void onSuccess(cn.evmerix.data.http.bean.GroupBuyingBean.GoodsBean data) {
                 // The fetched data is unused; the order page gets the goods passed in through
                 // newInstance, plus the id of the chosen group. 110 is passed through as given.
-                SubmitOrderActivity.start(getActivity(), GsonUtil.objectToJson(mGoodsBean), 110, openGroupListBeanLists.get(position).getId());
+                SubmitOrderActivity.start(getActivity(), GsonUtil.objectToJson(mGoodsBean), 110, openGroupListBeanList.get(position).getId());
             }
 
             @Override
