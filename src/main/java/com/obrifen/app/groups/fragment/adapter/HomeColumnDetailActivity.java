@@ -82,6 +82,8 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
     private boolean isFromPause;
     private int currentPosition;
     private String currentTime;
+    private int portraitVideoWidth;
+    private int portraitVideoHeight;
 
     private ConnectivityManager mConnectivityManager;
     private NetworkInfo netInfo;
@@ -105,7 +107,7 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
                         PopupWindowUtils.showNetWorkStatePopupWindow(HomeColumnDetailActivity.this, iv_columnPlay, new PopupWindowUtils.CallBack() {
                             @Override
                             public void onSelect(String content) {
-                                playOrPauseVideo();
+                                videoResume();
                             }
                         });
                     }
@@ -113,8 +115,8 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
                     if (vv_video != null && vv_video.isPlaying()) {
                         videoPause();
                         llayout_loading.setVisibility(View.GONE);
+                        isNetworkError = true;
                     }
-                    isNetworkError = true;
                 }
             }
         }
@@ -147,7 +149,7 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
                     tv_videoDuration.setText(formatDuration(videoDuration));
                 // Progress is a whole percent of the duration. For example, 30000 ms played of a
                 // 120000 ms video gives 25.
-                int progress = currentDuration * 100 / videoDuration;
+                int progress = videoDuration > 0 ? currentDuration * 100 / videoDuration : 0;
                 if (progress > 0)
                     seekBar.setProgress(progress);
             }
@@ -177,10 +179,11 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
     }
 
     private void videoResume() {
-        if (vv_video != null && vv_video.isPlaying()) {
+        if (vv_video != null && isNetworkError && !vv_video.isPlaying()) {
+            isNetworkError = false;
             vv_video.start();
             startTimerTask();
-            iv_columnPlay.setImageResource(R.drawable.iv_column_play);
+            iv_columnPlay.setImageResource(R.drawable.iv_pause);
         }
     }
 
@@ -213,6 +216,9 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
         llayout_tip = (LinearLayout) findViewById(R.id.llayout_tip);
         llayout_loading = (LinearLayout) findViewById(R.id.llayout_loading);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
+        RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) vv_video.getLayoutParams();
+        portraitVideoWidth = videoParams.width;
+        portraitVideoHeight = videoParams.height;
     }
 
     /** 获取bundle数据 */
@@ -338,10 +344,10 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
 
                     setFullScreen();
 
-                    // Screen sizes are passed through dip2px before use as the video's height and
-                    // width.
-                    params.height = DensityUtil.dip2px(HomeColumnDetailActivity.this.getApplicationContext(), screenHeight);
-                    params.width = DensityUtil.dip2px(HomeColumnDetailActivity.this.getApplicationContext(), screenWidth);
+                    // The screen is measured in pixels before the rotation applies, so its width
+                    // becomes the video's height and its height the video's width.
+                    params.height = (int) screenWidth;
+                    params.width = (int) screenHeight;
                     vv_video.setLayoutParams(params);
 
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) llayout_tip.getLayoutParams();
@@ -371,6 +377,10 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
         getWindow().setAttributes(attrs);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         iv_fullScreen.setImageResource(R.drawable.iv_column_fullscreen);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vv_video.getLayoutParams();
+        params.width = portraitVideoWidth;
+        params.height = portraitVideoHeight;
+        vv_video.setLayoutParams(params);
     }
 
     @Override
@@ -516,6 +526,7 @@ public class HomeColumnDetailActivity extends AppCompatActivity implements Media
     private void startTimerTask() {
         // A cancelled Timer cannot be scheduled again, so a new Timer and task are made on every
         // start. The first tick runs at once, then one follows every 1000 ms.
+        stopTimerAndTimerTask();
         timer = new Timer();
         timerTask = new MyTimerTask();
         if (timer != null && timerTask != null) {
