@@ -122,7 +122,7 @@ public class HomeLiveCareAndHotAdapter extends RecyclerView.Adapter<RecyclerView
 
         ((IndexFragmentLiveRecommendViewHolder) holder).tv_leftLiveNickName.setText(hotAnchorSummaryList.get(position).getNickname());
 
-        // Without a snap the cover keeps whatever image and size the recycled holder last had.
+        // Without a snap the cover shows the default image and keeps the size the recycled holder last had.
         if (!TextUtils.isEmpty(hotAnchorSummaryList.get(position).getSnap())) {
 
             Uri uri = SourceFactory.wrapPathToUri(hotAnchorSummaryList.get(position).getSnap());
@@ -134,6 +134,9 @@ public class HomeLiveCareAndHotAdapter extends RecyclerView.Adapter<RecyclerView
             rightParams.width = itemWidth;
             rightParams.height = itemWidth;
             ((IndexFragmentLiveRecommendViewHolder) holder).iv_leftLiveCover.setLayoutParams(rightParams);
+        } else {
+            Glide.clear(((IndexFragmentLiveRecommendViewHolder) holder).iv_leftLiveCover);
+            ((IndexFragmentLiveRecommendViewHolder) holder).iv_leftLiveCover.setImageResource(R.mipmap.moren02);
         }
 
 //      地址
