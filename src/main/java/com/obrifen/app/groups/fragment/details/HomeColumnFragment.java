@@ -52,8 +52,8 @@ public class HomeColumnFragment extends BaseHeadFragment {
     private int pageNo = 1;      //页数
     private int pageTotal = 0;
     /**
-     * Set once the first load-more starts and never reset, so later pull-to-refresh results are
-     * appended instead of replacing the list.
+     * Set when a load-more starts and cleared on pull-to-refresh, so refresh results replace
+     * the list.
      */
     private boolean isLoadMore;
 
@@ -102,6 +102,10 @@ public class HomeColumnFragment extends BaseHeadFragment {
                     @Override
                     public void onError(Throwable e) {
                         srl_refresh.setRefreshing(false);
+                        if (isLoadMore) {
+                            pageNo--;
+                            smrv_allColumns.loadMoreFinish(false, true);
+                        }
                         // The network-error layout is shown only when nothing is loaded yet and
                         // the device is offline; otherwise the empty or content layout is shown.
                         if(!NetUtils.isNetworkAvailable(getActivity())&&allData.size()<=0){
@@ -157,8 +161,9 @@ public class HomeColumnFragment extends BaseHeadFragment {
         srl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts from page 1, but isLoadMore is not cleared.
+                // Refresh restarts from page 1 and clears isLoadMore.
                 pageNo = 1;
+                isLoadMore = false;
                 getColumnVideoData();
             }
         });
@@ -208,8 +213,8 @@ public class HomeColumnFragment extends BaseHeadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Once unsubscribed, a CompositeSubscription cancels anything added later, so this
-        // fragment cannot load again after its view is rebuilt.
-        mCompositeSubscription.unsubscribe();
+        // Clearing cancels pending requests but keeps the composite usable, so this
+        // fragment can load again after its view is rebuilt.
+        mCompositeSubscription.clear();
     }
 }
