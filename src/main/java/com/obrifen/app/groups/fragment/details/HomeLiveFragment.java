@@ -86,6 +86,7 @@ public class HomeLiveFragment extends BaseHeadFragment {
      * 初始化标题
      */
     private void initTitle() {
+        mData.clear();
         CategoryGoodsTitleBean categoryGoodsTitleBean1 = new CategoryGoodsTitleBean();
         categoryGoodsTitleBean1.setTitle("关注");
         mData.add(categoryGoodsTitleBean1);
@@ -107,6 +108,7 @@ public class HomeLiveFragment extends BaseHeadFragment {
         viewPager.setCurrentItem(1);
 
 
+        list.clear();
         list.add("关注");
         list.add("视频");
         categoryPopupWindow = new CategoryPopupWindow(getActivity(), list);
