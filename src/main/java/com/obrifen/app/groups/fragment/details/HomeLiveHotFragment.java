@@ -217,7 +217,22 @@ public class HomeLiveHotFragment extends BaseFragment {
     }
 
     public int upDataState(String appVersion, String systemVersion) {
-        return appVersion.compareTo(systemVersion);
+        String[] appParts = appVersion.split("\\.");
+        String[] systemParts = systemVersion.split("\\.");
+        for (int i = 0; i < Math.max(appParts.length, systemParts.length); i++) {
+            String a = i < appParts.length ? appParts[i].trim() : "0";
+            String s = i < systemParts.length ? systemParts[i].trim() : "0";
+            int result;
+            try {
+                result = Long.valueOf(a).compareTo(Long.valueOf(s));
+            } catch (NumberFormatException e) {
+                result = a.compareTo(s);
+            }
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 
     //弹出升级dialog
@@ -237,7 +252,10 @@ public class HomeLiveHotFragment extends BaseFragment {
         filter.addAction("ACTION_UPDATA");// 更新进度
         filter.addAction("ACTION_END");//下载完毕
         filter.addAction("ACTION_START");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        if (receiverContext == null) {
+            receiverContext = getActivity();
+            receiverContext.registerReceiver(broadcastReceiver, filter);
+        }
         //启动服务
         Intent intent = new Intent(getActivity(), DownLoadService.class);//启动
         intent.setAction("ACTION_START");
@@ -250,6 +268,8 @@ public class HomeLiveHotFragment extends BaseFragment {
     private void nextPage() {
         PAGE++;
     }
+
+    private Context receiverContext;
 
     //接收广播
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -275,6 +295,10 @@ public class HomeLiveHotFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (receiverContext != null) {
+            receiverContext.unregisterReceiver(broadcastReceiver);
+            receiverContext = null;
+        }
         compositeSubscription.unsubscribe();
     }
 
