@@ -51,11 +51,13 @@ public class CommonDialogHelper {
         }
 
         public Builder setPositiveButton(String text, View.OnClickListener onClickListener){
+            mSubmit.setText(text);
             mSubmit.setOnClickListener(onClickListener);
             return this;
         }
 
         public Builder setNegativeButton(String text, View.OnClickListener onClickListener){
+            mCancel.setText(text);
             mCancel.setOnClickListener(onClickListener);
             return this;
         }
