@@ -23,7 +23,7 @@ public class ImageLoaderHelper {
     public static void loadWithWidth(Context context, String image, ImageView imageView, int widthPixel) {
         // Only URLs containing "clouddn.com" get the thumbnail query; all others load unchanged. A
         // width of 360 appends "?imageMogr2/auto-orient/thumbnail/360x".
-        if (image.contains("clouddn.com")) {
+        if (image != null && image.contains("clouddn.com")) {
             String temp = image + "?imageMogr2/auto-orient/thumbnail/" + widthPixel + "x";
 
             Glide.with(context)
@@ -46,7 +46,7 @@ public class ImageLoaderHelper {
                 .into(imageView);
     }
     public static void loadWithWidth(Context context, String image, ImageView imageView, int widthPixel, @DrawableRes int resId) {
-        if (image.contains("clouddn.com")) {
+        if (image != null && image.contains("clouddn.com")) {
             String temp = image + "?imageMogr2/auto-orient/thumbnail/" + widthPixel + "x";
 
             Glide.with(context)
