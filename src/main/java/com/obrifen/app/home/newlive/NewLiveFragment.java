@@ -22,6 +22,7 @@ import com.calririo.beautylive.data.bean.Index2;
 import com.calririo.beautylive.presentation.ui.widget.CustomToast;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,6 +99,10 @@ public class NewLiveFragment<T extends Index2> extends MVPBaseFragment<NewLiveCo
         // The adapter keeps the very list it was given, so appending here also grows the list it
         // renders. setList is then called to trigger a full redraw.
         List<Index2> list = (List<Index2>) mNewLiveAdapter.getList();
+        if (list == null) {
+            mNewLiveAdapter.setList(new ArrayList<>(index2s));
+            return;
+        }
         list.addAll(index2s);
         mNewLiveAdapter.setList((List<T>) list);
     }
