@@ -76,6 +76,7 @@ public class NewLivePresenter extends BasePresenterImpl<NewLiveContract.View> im
                     @Override
                     public void onError(Throwable throwable) {
                         mView.setRefreshing(false);
+                        mView.loadMoreFinish(false, true);
                     }
 
                     @Override
