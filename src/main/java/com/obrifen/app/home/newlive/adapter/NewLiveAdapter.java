@@ -70,9 +70,11 @@ public class NewLiveAdapter<T extends Index2> extends RecyclerView.Adapter<Recyc
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/bebasneuecyrillic.ttf");
         tvLeftLiveViewer.setTypeface(typeface);
 
-        // The city text is only written when the value is non-empty.
+        // The city text is cleared when the value is empty.
         if (!TextUtils.isEmpty(bean.getLiveCity()))
             viewHolder1.binding.tvAddress.setText(bean.getLiveCity());
+        else
+            viewHolder1.binding.tvAddress.setText("");
         // Only the item at position 0 gets a 278dp tall cover.
         if (pos == 0) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder1.binding.ivLeftLiveCover.getLayoutParams();
@@ -87,6 +89,9 @@ public class NewLiveAdapter<T extends Index2> extends RecyclerView.Adapter<Recyc
                     .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, DensityUtil.px2dip(mContext, 15))})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(viewHolder1.binding.ivLeftLiveCover);
+        } else {
+            Glide.clear(viewHolder1.binding.ivLeftLiveCover);
+            viewHolder1.binding.ivLeftLiveCover.setImageResource(R.drawable.dtimg);
         }
 
         if (!TextUtils.isEmpty(bean.getLiveAvatar())) {
@@ -96,6 +101,9 @@ public class NewLiveAdapter<T extends Index2> extends RecyclerView.Adapter<Recyc
                     .error(R.drawable.default_avatar)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(viewHolder1.binding.ivAvatar);
+        } else {
+            Glide.clear(viewHolder1.binding.ivAvatar);
+            viewHolder1.binding.ivAvatar.setImageResource(R.drawable.default_avatar);
         }
         // A new click subscription is created on every bind, so a recycled view gains one more
         // subscriber each time it is rebound.
