@@ -76,8 +76,14 @@ public class VoteMyWebChromeClient extends MyWebChromeClient {
      * handling input [File] inside web page
      */
     @Override
-    protected void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
+    protected void openFileChooserImpl(final ValueCallback<Uri> uploadMsg) {
         mUploadMessage = uploadMsg;
+        mUploadMessageForAndroid5 = new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                uploadMsg.onReceiveValue(value != null && value.length > 0 ? value[0] : null);
+            }
+        };
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -200,20 +206,31 @@ public class VoteMyWebChromeClient extends MyWebChromeClient {
 
             @Override
             public void onNext(Long aLong) {
-                ActivityManager activityManager = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mUploadMessageForAndroid5 == null) {
+                            return;
+                        }
+                        ActivityManager activityManager = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
 
-                if (activityManager == null) {
-                    mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
-                    return;
-                }
-                String topClassName = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
-                if (!(topClassName.contains(PictureImageGridActivity.class.getCanonicalName())) && !(topClassName.contains("VideoCamera"))){
-                    Log.d(TAG, "PictureImageGridActivity已经关闭");
-                    mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
-                    subscribe.unsubscribe();
-                } else {
-                    Log.d(TAG, "PictureImageGridActivity存在");
-                }
+                        if (activityManager == null) {
+                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+                            mUploadMessageForAndroid5 = null;
+                            subscribe.unsubscribe();
+                            return;
+                        }
+                        String topClassName = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
+                        if (!(topClassName.contains(PictureImageGridActivity.class.getCanonicalName())) && !(topClassName.contains("VideoCamera"))){
+                            Log.d(TAG, "PictureImageGridActivity已经关闭");
+                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+                            mUploadMessageForAndroid5 = null;
+                            subscribe.unsubscribe();
+                        } else {
+                            Log.d(TAG, "PictureImageGridActivity存在");
+                        }
+                    }
+                });
             }
         });
 
@@ -222,6 +239,10 @@ public class VoteMyWebChromeClient extends MyWebChromeClient {
             @Override
             public void onSelectSuccess(List<LocalMedia> resultList) {
 
+                if (mUploadMessageForAndroid5 == null) {
+                    subscribe.unsubscribe();
+                    return;
+                }
                 if (resultList.size() != 0) {
                     Log.d("====", resultList.get(0).getPath() + "");
                     Uri uri = Uri.fromFile(new File(resultList.get(0).getPath()));
