@@ -55,6 +55,7 @@ public class VoteRechargePresenter extends BasePresenter<VoteRechargeInterface> 
     private static final String TAG = VoteRechargePresenter.class.getCanonicalName();
     private IWXAPI msgApi; //微信api接口
     private int DATA_JSON = 0x01;
+    private static final Object VOTE_RECORD_LOCK = new Object();
 
     public VoteRechargePresenter(VoteRechargeInterface uiInterface, Activity activity) {
         super(uiInterface);
@@ -118,6 +119,7 @@ public class VoteRechargePresenter extends BasePresenter<VoteRechargeInterface> 
                                     Log.e(TAG, "上传保存支付记录失败: ");
                                     votePaymentResult = null;
                                 } else {
+                                    synchronized (VOTE_RECORD_LOCK) {
                                     String json = PrefsHelper.getPaymentVoteRecord();
                                     Gson gson = new Gson();
                                     Hashtable<Integer, VotePayment> map = gson.fromJson(json, new TypeToken<Hashtable<Integer, VotePayment>>() {
@@ -128,6 +130,7 @@ public class VoteRechargePresenter extends BasePresenter<VoteRechargeInterface> 
                                     Log.d(TAG, "上传保存支付记录成功: map大小=" + map.size());
                                     Log.d(TAG, "上传保存支付记录成功: 保存剩余数据到sp");
                                     PrefsHelper.setPaymentVoteRecord(gson.toJson(map));
+                                    }
                                 }
 
 
