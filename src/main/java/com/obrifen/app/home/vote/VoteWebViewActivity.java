@@ -1,5 +1,6 @@
 package com.obrifen.app.home.vote;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -88,7 +89,11 @@ public class VoteWebViewActivity extends WebViewActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no app to handle pay url", e);
+                    }
                 } else if (url.startsWith("https://wx.tenpay.com")) {
                     //当启用H5支付为h5支付加上Referer
                     Map<String,String> extraHeaders = new HashMap<String, String>();
@@ -108,7 +113,7 @@ public class VoteWebViewActivity extends WebViewActivity {
                     }
                     view.loadUrl(tokenUrl);
 
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
                 return true;
             }
