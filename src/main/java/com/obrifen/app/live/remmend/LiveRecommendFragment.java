@@ -29,8 +29,8 @@ import java.util.List;
 public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract.View, LiveRecommendPresenter, FragmentLiveRecommendBinding> implements LiveRecommendContract.View, View.OnClickListener {
     private LiveRecommendAdapter<Index2> mLiveRecommendAdapter;
     /**
-     * 1-based page counter; reset to 1 on refresh and pre-incremented before each load-more
-     * request.
+     * 1-based page counter of the last page shown; reset to 1 on refresh and advanced only when
+     * a load-more page arrives.
      */
     private int page;
 
@@ -95,6 +95,7 @@ public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract
         List<Index2> lists = mLiveRecommendAdapter.getList();
         lists.addAll(list);
         mLiveRecommendAdapter.setList(lists);
+        page++;
     }
 
     @Override
@@ -129,9 +130,9 @@ public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract
                 getData();
                 break;
             case R.id.recyclerView://加载更多
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so a failed page is skipped on the next attempt.
-                mPresenter.loadMore(++page);
+                // The page is advanced in showMoreData, so a failed page is asked for again on
+                // the next attempt.
+                mPresenter.loadMore(page + 1);
                 break;
         }
     }

@@ -79,6 +79,7 @@ public class LiveRecommendPresenter extends BasePresenterImpl<LiveRecommendContr
                     @Override
                     public void onError(Throwable e) {
                         mView.setRefreshing(false);
+                        mView.loadMoreFinish(false, true);
                     }
 
                     @Override
