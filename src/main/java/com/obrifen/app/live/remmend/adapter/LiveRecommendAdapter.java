@@ -109,6 +109,8 @@ public class LiveRecommendAdapter<T extends Index2> extends RecyclerView.Adapter
         tv_leftLiveViewer.setTypeface(fontFace);
         if (!TextUtils.isEmpty(t.getLiveCity())) {
             ((TextView) viewHolder.binding.tvAddress).setText(t.getLiveCity());
+        } else {
+            ((TextView) viewHolder.binding.tvAddress).setText("");
         }
 
         if (!TextUtils.isEmpty(t.getLiveCover())) {
@@ -141,15 +143,15 @@ public class LiveRecommendAdapter<T extends Index2> extends RecyclerView.Adapter
 
 
     private void showBanner(final ViewHolder viewHolder, final T t) {
-        // The tag marks banner setup as done, so turning and the click listener are set up only
-        // once per holder. It is set inside createHolder, so setPages can run again until a page
+        // The tag holds the item whose banners are set up, so turning and the click listener are
+        // set up again only when the first item changes. It is set inside createHolder, so setPages can run again until a page
         // holder has been created.
-        if (viewHolder.binding.convenientBanner.getTag() == null) {
+        if (viewHolder.binding.convenientBanner.getTag() != t) {
             viewHolder.binding.convenientBanner.setPages(new CBViewHolderCreator() {
                 @Override
                 public Object createHolder() {
                     viewHolder.binding.convenientBanner.startTurning(3000);
-                    viewHolder.binding.convenientBanner.setTag(true);
+                    viewHolder.binding.convenientBanner.setTag(t);
                     viewHolder.binding.convenientBanner.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
