@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -188,6 +189,17 @@ public class PublishDetailActivity extends BaseHeadActivity {
             @Override
             public int getCount() {
                 return 2;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    topRankFragment = (TopRankFragment) item;
+                } else if (position == 1) {
+                    joinDetailFragment = (JoinDetailFragment) item;
+                }
+                return item;
             }
 
             @Override
