@@ -390,15 +390,12 @@ public class RecommenFragment extends BaseFragment {
 
                     @Override
                     public void onNext(VideoList videolist) {
-                        // A null response, or an empty list, sends no message, so in that case the
-                        // video flag stays unset until the next load.
+                        // Every response sends the message; a null response keeps the previous list.
                         if (videolist != null) {
                             listBeens = videolist.list;
-                            if (listBeens != null && listBeens.size() > 0) {
-                                //视频数据加载完毕，发送消息
-                                handler.sendEmptyMessage(IS_LOAD_VIDEO_RECOMMEND);
-                            }
                         }
+                        //视频数据加载完毕，发送消息
+                        handler.sendEmptyMessage(IS_LOAD_VIDEO_RECOMMEND);
                     }
                 });
         // The subscription is tracked so that onDestroy can cancel it.
@@ -523,9 +520,22 @@ public class RecommenFragment extends BaseFragment {
      * @return 小于0有更新
      */
     public int upDataState(String localVersionName, String systemVersionName) {
-        // This is a plain string comparison, character by character; for example "1.10" sorts
-        // before "1.9".
-        return localVersionName.compareTo(systemVersionName);
+        // Dot-separated parts are compared as numbers, so "1.10" sorts after "1.9"; names with
+        // non-numeric parts fall back to a plain string comparison.
+        String[] local = localVersionName.split("\\.");
+        String[] system = systemVersionName.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(local.length, system.length); i++) {
+                int l = i < local.length ? Integer.parseInt(local[i].trim()) : 0;
+                int s = i < system.length ? Integer.parseInt(system[i].trim()) : 0;
+                if (l != s) {
+                    return l < s ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return localVersionName.compareTo(systemVersionName);
+        }
     }
 
     public void showUpDateDialog(final UpDateBean updata) {
@@ -550,8 +560,11 @@ public class RecommenFragment extends BaseFragment {
         intentFilter.addAction("ACTION_UPDATA");
         intentFilter.addAction("ACTION_END");
         intentFilter.addAction("ACTION_START");
-        // The receiver is registered on every call and is never unregistered in this class.
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
+        // The receiver is registered once and unregistered in onDestroy.
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(broadcastReceiver, intentFilter);
+            receiverRegistered = true;
+        }
 
         Intent intent1 = new Intent(getActivity(), DownLoadService.class);
         intent1.setAction("ACTION_START");
@@ -564,6 +577,8 @@ public class RecommenFragment extends BaseFragment {
                 R.string.app_name));
         getActivity().startService(intent1);
     }
+
+    private boolean receiverRegistered;
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -643,8 +658,14 @@ public class RecommenFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the Rx subscriptions are cancelled here; the timer and the broadcast receiver are
-        // not touched.
+        // The Rx subscriptions, the timer and the broadcast receiver are all released here.
         compositeSubscription.unsubscribe();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            receiverRegistered = false;
+        }
     }
 }
