@@ -393,7 +393,7 @@ public class UserFragment extends BaseHeadFragment implements BaseUiInterface, V
         loginInfo.setSaleAmount(info.getSaleAmount());//总销售额
         loginInfo.setCommissionAmount(info.getCommissionAmount());//佣金
         loginInfo.setCommissionRate(info.getCommissionRate());//佣金率
-        BigDecimal bg = new BigDecimal(Double.parseDouble(info.getNiuCoin())).setScale(2, RoundingMode.UP);
+        BigDecimal bg = BigDecimal.valueOf(Double.parseDouble(info.getNiuCoin())).setScale(2, RoundingMode.UP);
         loginInfo.setNiuCoin(bg.doubleValue());//妞妞币余额
         loginInfo.setNiuDrill(info.getNiuDrill());//妞妞彩钻
         loginInfo.setWithdrawed(info.getWithdrawed());//已提现
