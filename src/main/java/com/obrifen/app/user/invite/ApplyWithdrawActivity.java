@@ -407,9 +407,21 @@ public class ApplyWithdrawActivity extends BaseHeadActivity {
 
                     mWithDrawAccountBean = data.get(0);
 
-                    // Throws NumberFormatException for text like "." even though the field is
+                    // Text like "." is rejected with a toast even though the field is
                     // non-empty.
-                    float submitMoney = Float.valueOf(money.getText().toString());
+                    float submitMoney;
+
+                    try {
+
+                        submitMoney = Float.valueOf(money.getText().toString());
+
+                    } catch (NumberFormatException e) {
+
+                        ToastHelper.ShowToast("金额格式错误", ApplyWithdrawActivity.this);
+
+                        return;
+
+                    }
 
                     // Float compare: an equal balance passes, e.g. 100.0 against 100.0 withdraws.
                     if (accountMoney >= submitMoney) {
