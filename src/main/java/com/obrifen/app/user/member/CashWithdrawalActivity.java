@@ -138,6 +138,10 @@ public class CashWithdrawalActivity extends BaseHeadActivity {
 
     @OnClick({ R.id.rl_account_select, R.id.rl_withdrawal_all, R.id.rl_cash_withdrawal, R.id.tv_instructions }) public void onViewClicked(
             View view) {
+        if (allAccountBean == null && view.getId() != R.id.tv_instructions) {
+            Toast.makeText(getApplicationContext(),"账户信息加载中，请稍后再试",Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_account_select://选择收款账户
                 if (allAccountBean.getAccountList().size()==0) {
@@ -330,7 +334,7 @@ public class CashWithdrawalActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
