@@ -169,6 +169,10 @@ public class MyMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .placeholder(R.drawable.default_avatar)
                             .into(((MyMemberItemViewHolder)holder).civ_memberAvatar);
 
+                }else{
+                    Glide.with(context)
+                            .load(R.drawable.default_avatar)
+                            .into(((MyMemberItemViewHolder)holder).civ_memberAvatar);
                 }
                 ((MyMemberItemViewHolder)holder).tv_memberName.setText(myMember.getMemberName());
                 ((MyMemberItemViewHolder)holder).tv_commissionAmount.setText(""+myMember.getCommissionAmount());
