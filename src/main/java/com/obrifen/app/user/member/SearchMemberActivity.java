@@ -108,8 +108,8 @@ public class SearchMemberActivity extends AppCompatActivity {
             }
         });
 
-        // Unlike the keyboard search action, this does not reset pageNo or isLoadMore, so it can
-        // fetch the current page and append after a load-more.
+        // Like the keyboard search action, this resets pageNo and isLoadMore so a new search
+        // starts from the first page and replaces the list.
         rlayout_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,6 +120,8 @@ public class SearchMemberActivity extends AppCompatActivity {
                 }else {
 
                     setRelativeViewVisibile(View.GONE,View.GONE,View.VISIBLE,View.VISIBLE);
+                    pageNo=1;
+                    isLoadMore=false;
                     searchMember();
 
                 }
@@ -239,6 +241,10 @@ public class SearchMemberActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                         srl_refresh.setRefreshing(false);
+                        if(isLoadMore){
+                            pageNo--;
+                        }
+                        smrv_search.loadMoreFinish(false,true);
                         // With no network and nothing shown, show the network error view. With
                         // results already shown, keep them visible.
                         if (!NetUtils.isNetworkAvailable(SearchMemberActivity.this) && myMemberList.size() <= 0) {
