@@ -194,10 +194,13 @@ public class AddActivity extends BaseHeadActivity {
                     public void onCompleted() {
                     }
 
-                    // Errors are swallowed, so neither refreshComplete nor loadMoreComplete is
-                    // called and the loading indicator is never ended.
                     @Override
                     public void onError(Throwable e) {
+                        if (page == 1) {
+                            mLRecyclerView.refreshComplete();
+                        } else {
+                            mLRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -241,6 +244,11 @@ public class AddActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page == 1) {
+                            mLRecyclerView.refreshComplete();
+                        } else {
+                            mLRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
