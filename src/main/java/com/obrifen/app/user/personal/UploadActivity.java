@@ -248,7 +248,7 @@ public class UploadActivity extends BaseHeadActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.d("=====", e.getLocalizedMessage());
+                                        Log.d("=====", "" + e.getLocalizedMessage());
                                         ToastHelper.ShowToast("未知错误", getApplication());
                                         dismissProgressDialog();
                                     }
