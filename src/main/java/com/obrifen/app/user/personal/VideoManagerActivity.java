@@ -118,15 +118,17 @@ public class VideoManagerActivity extends BaseListLoadMoreActivity {
         srl_videos.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                                             @Override
                                             public void onRefresh() {
-                                                // With no network the pull-to-refresh spinner is
-                                                // never stopped here, because no request is made and
-                                                // so onError and onNext never run.
+                                                // With no network no request is made, so onError and
+                                                // onNext never run and the pull-to-refresh spinner is
+                                                // stopped here.
                                                 if (NetUtils.isNetworkAvailable(VideoManagerActivity.this)){
                                                     getVideo(1);
                                                     // Shows only the loading panel while the request is
                                                     // in flight; onNext or onError replaces it with
                                                     // content, empty or error.
                                                     setRelativeViewVisibile(View.GONE,View.GONE,View.GONE,View.VISIBLE);
+                                                } else {
+                                                    srl_videos.setRefreshing(false);
                                                 }
 
                                             }
