@@ -84,8 +84,13 @@ public class HomeVideoHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Integer.parseInt throws NumberFormatException on a null, empty or non-numeric
-        // comment_count, and the whole bind fails.
-        int leftVvideoCommentCount = Integer.parseInt(listBeens.get(position).comment_count);
+        // comment_count, so such a count is shown as 0.
+        int leftVvideoCommentCount = 0;
+        try {
+            leftVvideoCommentCount = Integer.parseInt(listBeens.get(position).comment_count);
+        } catch (NumberFormatException e) {
+            leftVvideoCommentCount = 0;
+        }
         ((IndexFragmentVideoRecommendViewHolder) holder).tv_leftVideoCommentCount.setText(calculateCommentCount(leftVvideoCommentCount));
 
         // A new click subscription is added on every bind and is never unsubscribed.
