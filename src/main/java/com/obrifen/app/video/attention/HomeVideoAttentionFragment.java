@@ -133,6 +133,9 @@ public class HomeVideoAttentionFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         loading.setVisibility(View.GONE);
                         srl_refresh.setRefreshing(false);
+                        if (PAGE > 1) {
+                            PAGE--;
+                        }
                         // With no network and nothing loaded, the network-error view is shown.
                         // With no items it shows the empty view, and otherwise it keeps the
                         // existing content visible.
@@ -163,11 +166,13 @@ public class HomeVideoAttentionFragment extends BaseFragment {
                             }
                             Log.i("tmp", "onNext: size="+listBeenList.size());
                             listBeens.addAll(listBeenList);
-                            // If a page has no followed items, the empty view is shown even when
-                            // earlier pages already loaded content. In that case the refresh
-                            // indicator is also not cleared.
+                            // If a page has no followed items, the empty view is shown only when
+                            // nothing has loaded yet, and the refresh indicator is cleared.
                             if (listBeenList.isEmpty()) {
-                                setRelativeViewVisibile(View.VISIBLE,View.GONE,View.GONE,View.GONE);
+                                srl_refresh.setRefreshing(false);
+                                if (listBeens.isEmpty()) {
+                                    setRelativeViewVisibile(View.VISIBLE,View.GONE,View.GONE,View.GONE);
+                                }
                             }else {
                                 // The adapter gets the same list instance each time, so the items
                                 // appended above become visible through notifyDataSetChanged.
@@ -180,6 +185,7 @@ public class HomeVideoAttentionFragment extends BaseFragment {
                             // An empty first page shows the empty view. An empty later page tells
                             // the list there is nothing more to load.
                             if (PAGE == 1) {
+                                srl_refresh.setRefreshing(false);
                                 setRelativeViewVisibile(View.VISIBLE, View.GONE, View.GONE, View.GONE);
                             } else {
                                 smrv_hotVideos.loadMoreFinish(false, false);
@@ -200,6 +206,12 @@ public class HomeVideoAttentionFragment extends BaseFragment {
         rlayout_networkException.setVisibility(isNetworkExceptionVisible);
         smrv_hotVideos.setVisibility(isContentVisible);
         loading.setVisibility(isLoadingVisible);
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     @Override
