@@ -67,6 +67,7 @@ public class HomeVideoRecommendFragment extends BaseFragment {
     }
 
     private void getVideoData() {
+        final int page = PAGE;
         compositeSubscription.add(ApiFactory.VideoHomePage("1", "20", PAGE).subscribe(new Subscriber<VideoList>() {
             @Override
             public void onCompleted() {
@@ -77,12 +78,21 @@ public class HomeVideoRecommendFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 onCompleted();
-                smrv_hotVideos.loadMoreFinish(listBeens.isEmpty(), false);
+                if (page != PAGE) {
+                    return;
+                }
+                if (PAGE > 1) {
+                    PAGE--;
+                }
+                smrv_hotVideos.loadMoreFinish(listBeens.isEmpty(), true);
             }
 
             @Override
             public void onNext(VideoList list) {
-                if (PAGE == 1) {
+                if (page > PAGE) {
+                    return;
+                }
+                if (page == 1) {
                     listBeens.clear();
                 }
                 if (list.list != null) {
@@ -90,7 +100,7 @@ public class HomeVideoRecommendFragment extends BaseFragment {
                 }
                 homeVideoHotAdapter.setListBeens(listBeens);
                 rlayout_empty.setVisibility(listBeens.isEmpty() ? View.VISIBLE : View.GONE);
-                smrv_hotVideos.loadMoreFinish(listBeens.isEmpty(), PAGE < list.last_page);
+                smrv_hotVideos.loadMoreFinish(listBeens.isEmpty(), page < list.last_page);
             }
         }));
     }
