@@ -63,12 +63,13 @@ public class FightGroupsView extends RelativeLayout {
 
     /**
      * endTime is the remaining duration in milliseconds, not a clock time, and 0 starts nothing.
-     * The timer is created only on the first call, so later calls restart it with the first
-     * duration and ignore the new value.
+     * Each call cancels any earlier timer and starts a new one with the given duration.
      */
     public void startTime(long endTime){
         if(endTime!=0){
-        if (countDownTimer==null){
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
             // Ticks every 1000 ms.
             countDownTimer = new CountDownTimer(endTime, 1000) {
                 @Override
@@ -85,10 +86,9 @@ public class FightGroupsView extends RelativeLayout {
 
                 @Override
                 public void onFinish() {
-
+                    mTime.setText("拼团结束");
                 }
             };
-        }
         countDownTimer.start();
         }
     }
@@ -159,7 +159,7 @@ public class FightGroupsView extends RelativeLayout {
     }
     /**
      * Calls onFinish by hand after cancel, because cancel alone does not trigger it. The timer
-     * object is kept, so startTime reuses it.
+     * object is kept until the next startTime cancels and replaces it.
      */
     public void stopTime(){
         if(countDownTimer!=null){
