@@ -193,7 +193,7 @@ public class ItemCommunityView extends RelativeLayout {
 
             final ArrayList<String> ImageUrl = new ArrayList<>();
             for (int i = 0; i < stringArray.length; i++) {
-                ImageUrl.add(stringArray[i]);
+                ImageUrl.add(stringArray[i].startsWith("http") ? stringArray[i] : "http://" + stringArray[i]);
             }
             // All nine views get listeners, not just the filled ones, but hidden cells cannot be
             // clicked; current_item is the tapped cell index into the photos list.
