@@ -790,7 +790,7 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
                 break;
             case DISCONNECTED:
             case IOERROR:
-                mSessionActive = false;
+                mSessionActive = mConferenceStarted;
                 break;
             case OPEN_CAMERA_FAIL:
                 if (mConferenceStateListener != null) {
