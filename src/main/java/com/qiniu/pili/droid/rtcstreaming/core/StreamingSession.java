@@ -637,7 +637,9 @@ public final class StreamingSession implements RTCVideoWindow.OverlayChangedList
         stopLocalAudioCapture();
         // The cast selects the overload. Passing null detaches the user manager listener while
         // room is still set.
+        RTCUserEventListener savedUserEventListener = userEventListener;
         setUserEventListener((RTCUserEventListener) null);
+        userEventListener = savedUserEventListener;
 
         if (room != null) {
             room.setListener(null);
