@@ -241,7 +241,7 @@ public class UserFragment extends BaseHeadFragment implements BaseUiInterface, V
         if (mobiles == null) {
             return false;
         }
-        Pattern p = Pattern.compile("^1[3|4|5|7|8]\\d{9}$");
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

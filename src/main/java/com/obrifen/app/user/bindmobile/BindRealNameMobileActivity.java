@@ -124,9 +124,8 @@ public class BindRealNameMobileActivity extends MVPBaseActivity<BindRealNameMobi
      * 验证手机格式
      */
     public boolean isMobileNO(String mobiles) {
-        // Matches 11 digits starting with 1. The class [3|4|5|7|8] also accepts a literal '|' as
-        // the second character, so "1|" plus nine digits passes.
-        String telRegex = "^1[3|4|5|7|8]\\d{9}$";
+        // Matches 11 digits starting with 1 and a second digit from 3 to 9.
+        String telRegex = "^1[3-9]\\d{9}$";
         Pattern p = Pattern.compile(telRegex);
         Matcher m = p.matcher(mobiles);
         return m.matches();

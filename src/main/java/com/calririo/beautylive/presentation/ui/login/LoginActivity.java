@@ -413,9 +413,8 @@ public class LoginActivity extends BaseActivity implements LoginUiInterface, Pla
     }
 
     public boolean isMobileNO(String mobiles) {
-        // Matches exactly 11 digits: "1", one of 3, 4, 5, 7 or 8, then 9 digits. The "|" inside
-        // the brackets is matched as a literal character too.
-        Pattern p = Pattern.compile("^1[3|4|5|7|8]\\d{9}$");
+        // Matches exactly 11 digits: "1", one of 3 to 9, then 9 digits.
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -256,9 +256,8 @@ public class BindOrModifyMobileDetailActivity extends BaseActivity implements Lo
     }
 
     public boolean isMobileNO(String mobiles) {
-        // Accepts 11 digits starting with 1 and a second digit from the class; the bracket also
-        // admits a literal "|".
-        Pattern p = Pattern.compile("^1[3|4|5|7|8]\\d{9}$");
+        // Accepts 11 digits starting with 1 and a second digit from 3 to 9.
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
