@@ -96,6 +96,7 @@ public class NewLiveFragment<T extends Index2> extends MVPBaseFragment<NewLiveCo
 
     @Override
     public void showMoreData(List<T> index2s) {
+        page++;
         // The adapter keeps the very list it was given, so appending here also grows the list it
         // renders. setList is then called to trigger a full redraw.
         List<Index2> list = (List<Index2>) mNewLiveAdapter.getList();
@@ -142,10 +143,9 @@ public class NewLiveFragment<T extends Index2> extends MVPBaseFragment<NewLiveCo
                 }
                 break;
             case R.id.recyclerView:
-                // The page number is advanced before the request is sent, and it is not lowered
-                // again if the request fails.
-                page++;
-                mPresenter.loadMore(page);
+                // The page number is advanced when the page arrives, so a failed page is asked
+                // for again.
+                mPresenter.loadMore(page + 1);
                 break;
 
             default:

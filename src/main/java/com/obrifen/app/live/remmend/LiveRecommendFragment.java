@@ -20,6 +20,7 @@ import com.calririo.beautylive.data.bean.Index2;
 import com.calririo.beautylive.presentation.ui.widget.CustomToast;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,9 +91,12 @@ public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract
 
     @Override
     public void showMoreData(List<Index2> list) {
-        // Mutates the adapter's own list in place, so it must already be set; a load-more before
-        // the first page arrives would hit a null list.
+        // Mutates the adapter's own list in place; a load-more before the first page arrives
+        // starts the list with this page.
         List<Index2> lists = mLiveRecommendAdapter.getList();
+        if (lists == null) {
+            lists = new ArrayList<>();
+        }
         lists.addAll(list);
         mLiveRecommendAdapter.setList(lists);
         page++;
