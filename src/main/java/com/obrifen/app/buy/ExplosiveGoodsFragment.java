@@ -24,8 +24,8 @@ public class ExplosiveGoodsFragment extends MVPBaseFragment<ExplosiveGoodsContra
         implements ExplosiveGoodsContract.View, View.OnClickListener {
     ExplosiveGoodsAdapter mExplosiveGoodsAdapter;
     /**
-     * Current page of the goods list; reset to 1 on refresh and incremented before each load-more
-     * request.
+     * Current page of the goods list; reset to 1 on refresh and incremented when a load-more page
+     * arrives.
      */
     private int page = 1;
 
@@ -118,10 +118,8 @@ public class ExplosiveGoodsFragment extends MVPBaseFragment<ExplosiveGoodsContra
 
                 break;
             case R.id.recyclerView:
-                // page is raised before the request and never lowered, so a failed load skips that
-                // page on the next try.
-                page++;
-                mPresenter.getGoods(page);
+                // page is raised when the page arrives, so a failed load asks for that page again.
+                mPresenter.getGoods(page + 1);
                 break;
         }
     }
@@ -133,5 +131,6 @@ public class ExplosiveGoodsFragment extends MVPBaseFragment<ExplosiveGoodsContra
         List<GoodsBean> list = mExplosiveGoodsAdapter.getList();
         list.addAll(data);
         mExplosiveGoodsAdapter.setList(list);
+        page++;
     }
 }

@@ -81,6 +81,7 @@ public class ExplosiveGoodsPresenter extends BasePresenterImpl<ExplosiveGoodsCon
                     @Override
                     public void onError(Throwable e) {
                         mView.setRefreshing(false);
+                        mView.loadMoreFinish(false, true);
                     }
 
                     @Override
