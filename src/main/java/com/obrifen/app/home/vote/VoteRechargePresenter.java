@@ -247,6 +247,7 @@ public class VoteRechargePresenter extends BasePresenter<VoteRechargeInterface> 
         Hashtable<Integer, VotePayment> map;
         int key = votePayment.hashCode() + new Random().nextInt(10);
 
+        synchronized (VOTE_RECORD_LOCK) {
         if (!PrefsHelper.isPaymentVoteRecord()) {
             map = new Hashtable<>();
         } else {
@@ -259,6 +260,7 @@ public class VoteRechargePresenter extends BasePresenter<VoteRechargeInterface> 
         map.put(key, votePayment);
         String json = new Gson().toJson(map);
         PrefsHelper.setPaymentVoteRecord(json);
+        }
     }
 
     /**
