@@ -383,7 +383,10 @@ public class UploadActivity extends BaseHeadActivity {
                     String[] filePathColumn = {MediaStore.Video.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedVideo,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) cursor.close();
+                        break;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String videoPath = cursor.getString(columnIndex);
                     cursor.close();
