@@ -115,7 +115,6 @@ public class HomeVideoAttentionFragment extends BaseFragment {
         @Override
         public void onLoadMore() {
             PAGE++;
-            smrv_hotVideos.loadMoreFinish(false, true);
             getVideoHotData();
         }
     };
@@ -136,6 +135,7 @@ public class HomeVideoAttentionFragment extends BaseFragment {
                         if (PAGE > 1) {
                             PAGE--;
                         }
+                        smrv_hotVideos.loadMoreFinish(false, true);
                         // With no network and nothing loaded, the network-error view is shown.
                         // With no items it shows the empty view, and otherwise it keeps the
                         // existing content visible.
@@ -155,6 +155,7 @@ public class HomeVideoAttentionFragment extends BaseFragment {
                     public void onNext(VideoList list) {
                         if (list != null && list.list != null && list.list.size() > 0) {
                             setRelativeViewVisibile(View.GONE, View.GONE, View.VISIBLE, View.GONE);
+                            smrv_hotVideos.loadMoreFinish(false, true);
                             List<VideoList.ListBean> listBeenList = new ArrayList<>();
                             for (VideoList.ListBean bean :
                                     list.list) {
