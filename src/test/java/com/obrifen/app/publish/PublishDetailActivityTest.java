@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the snatch list opens an item's rounds, rank and records, and "go" opens the anchor's room; the published results. */
+/** The snatch list opens an item's rounds, rank and records, and "go" opens the anchor's room; the published results. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDetailActivityTest extends WalletTestBase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher screen with and without a saved login. */
+/** The launcher screen with and without a saved login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends WalletTestBase {
 

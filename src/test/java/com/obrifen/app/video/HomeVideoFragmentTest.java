@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: videos open VideoDetailActivity, lives their room, where a like, a follow and a comment reach the server; pictures and columns open their screens. */
+/** Videos open VideoDetailActivity, lives their room, where a like, a follow and a comment reach the server; pictures and columns open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoFragmentTest extends WalletTestBase {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the newest lives from the server; a card opens the room, or the anchor's page when not live. */
+/** The newest lives from the server; a card opens the room, or the anchor's page when not live. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLiveFragmentTest extends WalletTestBase {
 

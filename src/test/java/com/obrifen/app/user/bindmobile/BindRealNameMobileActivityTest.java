@@ -29,7 +29,7 @@ import static com.obrifen.app.WalletTestBase.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a WeChat sign-in, then the phone bound on BindRealNameMobileActivity before the main screen. */
+/** A WeChat sign-in, then the phone bound on BindRealNameMobileActivity before the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindRealNameMobileActivityTest {
     private Server server;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: tab 1's chooser "video" -> VideoManagerActivity's add -> UploadActivity publishes a video that then shows in the list. */
+/** Tab 1's chooser "video" -> VideoManagerActivity's add -> UploadActivity publishes a video that then shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest extends WalletTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the live tabs (followed, hot) and the recommended lives; a card opens the room, or the anchor's page when not live. */
+/** The live tabs (followed, hot) and the recommended lives; a card opens the room, or the anchor's page when not live. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveFragmentTest extends WalletTestBase {
 

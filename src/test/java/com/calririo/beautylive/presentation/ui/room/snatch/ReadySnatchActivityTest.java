@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the ready room shows the goods' banner, opens the rules, the lucky list and the anchor's live room. */
+/** The ready room shows the goods' banner, opens the rules, the lucky list and the anchor's live room. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadySnatchActivityTest extends WalletTestBase {
 
