@@ -85,8 +85,8 @@ public class GoodsMenuFragment extends Fragment {
             public void onCallBack(int positions) {
                 Intent intent = new Intent(getActivity(), GoodsActivity.class);
                 Bundle bundle = new Bundle();
-                // The item position starts at 0 but the type passed on starts at 1. On the second
-                // page the position counts within that page, not within the full list.
+                // positions is the item's index in the full list (setType(i) in onSuccess), from 0;
+                // the type passed on starts at 1.
                 bundle.putInt("type", positions + 1);
                 // Sends the full unsplit category list, the one last replaced in onSuccess.
                 bundle.putSerializable("data", dataList);
