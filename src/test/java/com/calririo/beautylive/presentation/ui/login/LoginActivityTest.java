@@ -146,6 +146,10 @@ public class LoginActivityTest {
         shadowOf(login).receiveResult(request.intent, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
         assertEquals("852", ((EditText) login.findViewById(R.id.login_country_code)).getText().toString());
         assertEquals("中国香港", ((TextView) login.findViewById(R.id.login_country_tx)).getText().toString());
+        // An 8-digit Hong Kong number is not held to the Chinese pattern: the captcha is sent.
+        ((EditText) login.findViewById(R.id.et_loginPhone)).setText("91234567");
+        tap(login.findViewById(R.id.btn_getCaptcha));
+        await(() -> server.state.captchas.containsKey("91234567"));
     }
 
     @Test
