@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,18 @@ public class RecommenFragmentTest extends WalletTestBase {
         assertTrue(live, live.endsWith(".RoomActivity") || live.endsWith(".OtherUserActivity1"));
         tap(list.findViewById(R.id.rlayout_leftVideo));
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void withNoVideosTheFeedStillShowsTheAnchors() throws Exception {
+        server.state.table("videos").clear();
+        RecyclerView list = open();
+        await(() -> list.findViewById(R.id.rlayout_leftLive) != null);
+        assertFalse("the loading overlay is hidden", activity.findViewById(R.id.rlayout_loading).isShown());
+        String texts = texts(list);
+        assertTrue(texts, texts.contains("小美") && texts.contains("糖糖"));
+        assertFalse(texts, texts.contains("化妆教程") || texts.contains("唱一首歌"));
     }
 
     @Test
