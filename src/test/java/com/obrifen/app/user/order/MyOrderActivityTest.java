@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,27 @@ public class MyOrderActivityTest extends WalletTestBase {
         await(() -> paid.findViewById(R.id.tv_remindSend).isShown());
         tap(paid.findViewById(R.id.tv_remindSend));
         assertEquals("提醒发货", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aCancelledSingleOrdersDeleteButtonDeletesThatOrder() throws Exception {
+        com.google.gson.JsonObject cancelled = server.state.find("orders", "id", 1);
+        cancelled.addProperty("order_status", 3);
+        cancelled.addProperty("pay_status", 0);
+        cancelled.addProperty("shipping_status", 0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderActivity.start(home, 0);
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final RecyclerView all = list(orders, 0);
+        await(() -> all.getChildCount() == 3);
+        assertEquals("删除订单 再次购买", shown(card(all, "SN17000000000001")));
+        tap(card(all, "SN17000000000001").findViewById(R.id.tv_deleteOrder));
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the delete confirmation is shown", confirm);
+        tap(confirm.getContentView().findViewById(R.id.tv_confirm));
+        await(() -> !texts(all).contains("交易已取消"));
+        assertNull(server.state.find("orders", "id", 1));
     }
 
     /** The card of the order with this number. */
