@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,20 @@ public class InviteActivityTest extends WalletTestBase {
         await(() -> ApplySuccessActivity.class.getName().equals(nextStarted(form)));
         assertEquals("50.00", server.state.find("financeAccounts", "id", 1).get("balance").getAsString());
         assertEquals("440100199202020000", server.state.find("bankCards", "id", 1).get("identity_card_number").getAsString());
+    }
+
+    @Test
+    public void anAmountOfOnlyADecimalPointIsRefusedAndNothingIsWithdrawn() throws Exception {
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        await(() -> ((TextView) invite.findViewById(R.id.balanceView)).getText().toString().contains("150.00"));
+        tap(invite.findViewById(R.id.applyWithdrawView));
+        ApplyWithdrawActivity form = Robolectric.buildActivity(ApplyWithdrawActivity.class, shadowOf(invite).getNextStartedActivity()).setup().get();
+        await(() -> "招商银行".equals(form.bank.getText().toString()));
+        form.money.setText(".");
+        tap(form.submit);
+        await(() -> "金额格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("150.00", server.state.find("financeAccounts", "id", 1).get("balance").getAsString());
+        assertEquals(0, server.state.table("cardWithdraws").size());
     }
 
     @Test
