@@ -20,6 +20,7 @@ import com.calririo.beautylive.data.bean.Index2;
 import com.calririo.beautylive.presentation.ui.widget.CustomToast;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +30,8 @@ import java.util.List;
 public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract.View, LiveRecommendPresenter, FragmentLiveRecommendBinding> implements LiveRecommendContract.View, View.OnClickListener {
     private LiveRecommendAdapter<Index2> mLiveRecommendAdapter;
     /**
-     * 1-based page counter; reset to 1 on refresh and pre-incremented before each load-more
-     * request.
+     * 1-based page counter of the last page shown; reset to 1 on refresh and advanced only when
+     * a load-more page arrives.
      */
     private int page;
 
@@ -90,11 +91,15 @@ public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract
 
     @Override
     public void showMoreData(List<Index2> list) {
-        // Mutates the adapter's own list in place, so it must already be set; a load-more before
-        // the first page arrives would hit a null list.
+        // Mutates the adapter's own list in place; a load-more before the first page arrives
+        // starts the list with this page.
         List<Index2> lists = mLiveRecommendAdapter.getList();
+        if (lists == null) {
+            lists = new ArrayList<>();
+        }
         lists.addAll(list);
         mLiveRecommendAdapter.setList(lists);
+        page++;
     }
 
     @Override
@@ -129,9 +134,9 @@ public class LiveRecommendFragment extends MVPBaseFragment<LiveRecommendContract
                 getData();
                 break;
             case R.id.recyclerView://加载更多
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so a failed page is skipped on the next attempt.
-                mPresenter.loadMore(++page);
+                // The page is advanced in showMoreData, so a failed page is asked for again on
+                // the next attempt.
+                mPresenter.loadMore(page + 1);
                 break;
         }
     }

@@ -248,7 +248,7 @@ public class UploadActivity extends BaseHeadActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.d("=====", e.getLocalizedMessage());
+                                        Log.d("=====", "" + e.getLocalizedMessage());
                                         ToastHelper.ShowToast("未知错误", getApplication());
                                         dismissProgressDialog();
                                     }
@@ -383,7 +383,10 @@ public class UploadActivity extends BaseHeadActivity {
                     String[] filePathColumn = {MediaStore.Video.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedVideo,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) cursor.close();
+                        break;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String videoPath = cursor.getString(columnIndex);
                     cursor.close();

@@ -141,9 +141,9 @@ public class BindOrModifyMobileDetailActivity extends BaseActivity implements Lo
                 if (type == 0 || type == 2) {
                     phone = et_phone.getText().toString().trim();
                 } else {
-                    // In the change flow this sends the whole label text, prefix included, not
-                    // just the number.
-                    phone = tv_currentPhone.getText().toString().trim();
+                    // In the change flow this sends the number passed in by the caller, without
+                    // the label prefix.
+                    phone = currentPhoneNumber;
                 }
                 presenter.sendCaptcha(phone);
                 // 60 s in 1 s ticks; the label shows whole seconds left, e.g. 59500 ms shows 59.
@@ -256,9 +256,8 @@ public class BindOrModifyMobileDetailActivity extends BaseActivity implements Lo
     }
 
     public boolean isMobileNO(String mobiles) {
-        // Accepts 11 digits starting with 1 and a second digit from the class; the bracket also
-        // admits a literal "|".
-        Pattern p = Pattern.compile("^1[3|4|5|7|8]\\d{9}$");
+        // Accepts 11 digits starting with 1 and a second digit from 3 to 9.
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
