@@ -3,6 +3,7 @@ package com.calririo.beautylive.util.upapk;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.evmerix.data.data.DataInterface;
 
@@ -17,7 +18,8 @@ import okhttp3.Response;
 
 /**
  * 下载新版本APK: ACTION_START with downLoadurl, appPath and appName downloads to appPath/appName,
- * broadcasting ACTION_UPDATA with the progress (0-100) and ACTION_END with the file when done.
+ * broadcasting ACTION_UPDATA with the progress (0-100) and ACTION_END with the file when done, inside the app alone
+ * (LocalBroadcastManager).
  */
 public class DownLoadService extends Service {
     private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(DataInterface.TO_SERVER).build();
@@ -54,11 +56,11 @@ public class DownLoadService extends Service {
                     int progress = total > 0 ? (int) (done * 100 / total) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        sendBroadcast(new Intent("ACTION_UPDATA").putExtra("progress", progress));
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_UPDATA").putExtra("progress", progress));
                     }
                 }
             }
-            sendBroadcast(new Intent("ACTION_END").putExtra("path", file.getAbsolutePath()));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_END").putExtra("path", file.getAbsolutePath()));
         } catch (Exception e) {
             file.delete();
         }

@@ -1,6 +1,11 @@
 package com.calririo.beautylive.util.upapk;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import backend.Server;
 
@@ -13,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,10 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
     private Server server;
+    private final List<Intent> sent = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
         server = Server.startLocal();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        }, new IntentFilter("ACTION_END"));
     }
 
     @After
@@ -38,8 +51,8 @@ public class DownLoadServiceTest {
     public void theApkIsSavedAndTheEndIsBroadcast() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "obrifen");
         Robolectric.setupService(DownLoadService.class).download("http://live.example/download/obrifen.apk", file);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(file.length() > 0);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("ACTION_END", sent.get(sent.size() - 1).getAction());
     }
 
@@ -47,7 +60,8 @@ public class DownLoadServiceTest {
     public void aMissingFileEndsNothing() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing");
         Robolectric.setupService(DownLoadService.class).download("http://live.example/download/none.apk", file);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertTrue(sent.isEmpty());
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -201,7 +202,7 @@ public class HomeLiveHotFragment extends BaseFragment {
 
     public void upData() {
         Request<JSONObject> requestAppVersion = NoHttp.createJsonObjectRequest(
-                "http://live.example/OpenAPI/v1/Config/getAppVersion", RequestMethod.GET);
+                "https://live.example/OpenAPI/v1/Config/getAppVersion", RequestMethod.GET);
         requestAppVersion.add("platform", 0);
         BeautyLiveApplication.getRequestQueue().add(PAGER_JSON, requestAppVersion, upDataOnResponse);
     }
@@ -254,7 +255,7 @@ public class HomeLiveHotFragment extends BaseFragment {
         filter.addAction("ACTION_START");
         if (receiverContext == null) {
             receiverContext = getActivity();
-            receiverContext.registerReceiver(broadcastReceiver, filter);
+            LocalBroadcastManager.getInstance(receiverContext).registerReceiver(broadcastReceiver, filter);
         }
         //启动服务
         Intent intent = new Intent(getActivity(), DownLoadService.class);//启动
@@ -296,7 +297,7 @@ public class HomeLiveHotFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (receiverContext != null) {
-            receiverContext.unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(receiverContext).unregisterReceiver(broadcastReceiver);
             receiverContext = null;
         }
         compositeSubscription.unsubscribe();

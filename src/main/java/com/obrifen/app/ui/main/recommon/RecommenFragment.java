@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -458,7 +459,7 @@ public class RecommenFragment extends BaseFragment {
 
     public void upData() {
         Request<JSONObject> upDataJson = NoHttp.createJsonObjectRequest
-                ("http://live.example/OpenAPI/v1/Config/getAppVersion", RequestMethod.GET);
+                ("https://live.example/OpenAPI/v1/Config/getAppVersion", RequestMethod.GET);
         upDataJson.add("platform", 0);
         BeautyLiveApplication.getRequestQueue().add(PAGER_JSON, upDataJson, upDataOnResponse);
     }
@@ -562,7 +563,7 @@ public class RecommenFragment extends BaseFragment {
         intentFilter.addAction("ACTION_START");
         // The receiver is registered once and unregistered in onDestroy.
         if (!receiverRegistered) {
-            getActivity().registerReceiver(broadcastReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, intentFilter);
             receiverRegistered = true;
         }
 
@@ -664,7 +665,7 @@ public class RecommenFragment extends BaseFragment {
             timer.cancel();
         }
         if (receiverRegistered) {
-            getActivity().unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
             receiverRegistered = false;
         }
     }
