@@ -1,5 +1,7 @@
 package cn.evmerix.expandData.data.bean;
 
+import java.util.List;
+
 /**
  * Response bean for a distributor; several fields come back as null or as an empty array.
  */
@@ -36,17 +38,17 @@ public class DistributorBean {
     public DownstreamDistributorsBean downstream_distributors;
     public Object leader;
     /**
-     * Sample payload is an array, but this field is a single empty class, so commission ledgers
-     * are not read from it.
+     * Sample payload is an array; its entries map to an empty class, so commission ledgers are not
+     * read from it.
      */
-    public CommissionsBean commissions;
-    public EventsBean events;
+    public List<CommissionsBean> commissions;
+    public List<EventsBean> events;
     public CreateTimeBean create_time;
     /**
-     * The sample shows an empty array here when no update time exists, so this class declares no
-     * fields.
+     * The sample shows an empty array here when no update time exists, so it is kept as the
+     * parsed value of either form.
      */
-    public UpdateTimeBean update_time;
+    public Object update_time;
     public LinksBean _links;
 
     public static class CreateTimeBean {

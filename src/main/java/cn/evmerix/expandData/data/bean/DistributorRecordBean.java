@@ -1,6 +1,6 @@
 package cn.evmerix.expandData.data.bean;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Income record row; the distributor name is read from the nested _embedded JSON instead of from a
@@ -23,9 +23,9 @@ public class DistributorRecordBean {
     public String percent;
     public CreateTimeBean create_time;
     /**
-     * Kept as a raw JSONObject so the deep event path can be walked by getName.
+     * Kept as a raw JsonObject so the deep event path can be walked by getName.
      */
-    public JSONObject _embedded;
+    public JsonObject _embedded;
 
     /**
      * Returns an empty string whenever _embedded is null or any step of
@@ -34,7 +34,7 @@ public class DistributorRecordBean {
     public String getName() {
         String distributorName = "";
         try {
-            distributorName = _embedded.getJSONObject("event").getJSONObject("_embedded").getJSONObject("distributor").getString("name");
+            distributorName = _embedded.getAsJsonObject("event").getAsJsonObject("_embedded").getAsJsonObject("distributor").get("name").getAsString();
         } catch (Exception e) {
             e.printStackTrace();
         }
