@@ -12,19 +12,26 @@ final class QueueWorker implements Runnable {
 		try {
 			android.os.Process.setThreadPriority(0);
 			for (;;) {
-				if (queue.pending.isEmpty()) {
-					return;
+				Runnable poll;
+				// The empty check and the worker's release share enqueue's lock, so no task is left behind.
+				synchronized (queue) {
+					if (queue.pending.isEmpty()) {
+						queue.worker=null;
+						return;
+					}
+					poll = queue.pending.remove(0);
 				}
-
-				Runnable poll = queue.pending.get(0);
-				queue.pending.remove(0);
 				if (poll!=null) {
 					poll.run();
 				}
 			}
 		} catch (Exception e) {
 		} finally {
-			queue.worker=null;
+			synchronized (queue) {
+				if (queue.worker==Thread.currentThread()) {
+					queue.worker=null;
+				}
+			}
 		}
 		
 	}
