@@ -108,11 +108,18 @@ public class QiNiuUploadHelper {
         }.next();
     }
 
-    private static UploadOptions options(final boolean cancel, UpProgressHandler progress) {
+    private volatile boolean cancelled;
+
+    /** Cancels the uploads under way and any started later; an upload also starts cancelled when its cancel argument is true. */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    private UploadOptions options(final boolean cancel, UpProgressHandler progress) {
         return new UploadOptions(null, null, false, progress, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
-                return cancel;
+                return cancel || cancelled;
             }
         });
     }

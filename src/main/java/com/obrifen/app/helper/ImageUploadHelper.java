@@ -68,7 +68,7 @@ public class ImageUploadHelper {
     }
 
     private void startUpload(List<String> paths, String token, final Listener listener) {
-        // Reset on every upload, so a flag set by onDestroy does not carry into a new upload.
+        // Reset on every upload; after onDestroy, qiNiuUploadHelper still cancels every upload.
         cancelToggle = false;
         // Missing or zero-length files are dropped silently. If none remain, or paths is null, the
         // listener gets no callback at all.
@@ -143,10 +143,11 @@ public class ImageUploadHelper {
     }
 
     /**
-     * Releases the repository and sets the cancel flag.
+     * Releases the repository, sets the cancel flag and cancels the upload under way.
      */
     public void onDestroy() {
         commonRepository.onDestroy();
         cancelToggle = true;
+        qiNiuUploadHelper.cancel();
     }
 }
