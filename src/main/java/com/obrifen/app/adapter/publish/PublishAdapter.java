@@ -39,12 +39,15 @@ public class PublishAdapter extends RecyclerLoadMoreBaseAdapter<TakeBabyListBean
 		viewHolder.mView.setName(bean.getProfile().getNickname());
 		viewHolder.mView.setCoin(bean.getGoods() != null ? bean.getGoods().title : "");
 
-		// The lucky number and announce time are set only when getLuckyUserId is nonzero, meaning
-		// a winner exists.
+		// The lucky number and announce time are shown only when getLuckyUserId is nonzero, meaning
+		// a winner exists; otherwise a recycled row's are cleared.
 		if(bean.getLuckyUserId() != 0){
 			viewHolder.mView.setNumber(bean.getLuckyUserTimes());
 			// getAnnounce_time is in seconds, so it is scaled to milliseconds for Date.
 			viewHolder.mView.setTime(DateSnsFormatUtils.getTimestampString(new Date(bean.getAnnounce_time()*1000L)));
+		}else {
+			viewHolder.mView.setNumber("");
+			viewHolder.mView.setTime("");
 		}
 
 		viewHolder.mView.setOnClickListener(new View.OnClickListener() {

@@ -78,6 +78,10 @@ public class ItemPublishView extends RelativeLayout {
         number.setText(String.valueOf(num));
     }
 
+    public void setNumber(String num) {
+        number.setText(num);
+    }
+
     public void setTime(String t) {
         time.setText(t);
     }
