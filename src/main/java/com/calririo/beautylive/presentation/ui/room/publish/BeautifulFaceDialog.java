@@ -95,12 +95,11 @@ public class BeautifulFaceDialog extends DialogFragment implements SeekBar.OnSee
 
     private void initIsstart(View view) {
         isstart = (ToggleButton) view.findViewById(R.id.isstart);
-        // The toggle is set to the opposite of isStartBeautiful, so with the default true it
-        // starts unchecked.
+        // The toggle shows isStartBeautiful, so with the default true it starts checked.
         if(isStartBeautiful){
-            isstart.setChecked(false);
-        }else {
             isstart.setChecked(true);
+        }else {
+            isstart.setChecked(false);
         }
         // The listener is attached after setChecked, so the initial state does not call the
         // interface.

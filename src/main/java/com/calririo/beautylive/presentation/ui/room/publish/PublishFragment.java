@@ -1188,11 +1188,10 @@ public class PublishFragment extends RoomFragment implements PublishFragmentUiIn
 
     @Override
     public void modifyBeautifulStart(boolean isStart) {
-        // The flag is inverted: true turns the beauty filter off and false turns it on.
         if(isStart)
-            mRTCStreamingManager.setVideoFilterType(CameraStreamingSetting.VIDEO_FILTER_TYPE.VIDEO_FILTER_NONE);
-        else
             mRTCStreamingManager.setVideoFilterType(CameraStreamingSetting.VIDEO_FILTER_TYPE.VIDEO_FILTER_BEAUTY);
+        else
+            mRTCStreamingManager.setVideoFilterType(CameraStreamingSetting.VIDEO_FILTER_TYPE.VIDEO_FILTER_NONE);
     }
 
     private boolean isBackCramer;

@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import com.calririo.beautylive.R;
 import com.calririo.beautylive.data.bean.LoginInfo;
@@ -126,7 +127,9 @@ public class CreateRoomActivityTest {
             tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
             settle();
         }
-        assertNotNull(room.getFragmentManager().findFragmentByTag(room.getString(R.string.live_menu_beautiful)));
+        // The beauty filter is on from the start, and its toggle shows it on.
+        android.app.Fragment beauty = room.getFragmentManager().findFragmentByTag(room.getString(R.string.live_menu_beautiful));
+        assertTrue(((ToggleButton) beauty.getView().findViewById(R.id.isstart)).isChecked());
         assertFalse(server.state.table("liveRooms").get(2).get("private").getAsBoolean());
     }
 
