@@ -73,7 +73,7 @@ public class MyOrderRVAdapter extends RecyclerLoadMoreBaseAdapter<OrderListBean>
     /**
      * One holder per card. The listeners it sets are replaced on every bind, so a recycled card is
      * left with only the handlers that its current order's branch sets. A branch that sets no
-     * handler keeps the previous order's handler.
+     * handler keeps the previous order's handler, on a button that the bind hides first.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         private OrderView mOrderView;
@@ -152,6 +152,10 @@ public class MyOrderRVAdapter extends RecyclerLoadMoreBaseAdapter<OrderListBean>
             // the pay button shows the order fee as "¥ " plus this formatted amount.
             final String sumMoney = StringUtils.formatNumberFloat(Float.parseFloat(bean.getOrderFee()));
             final String tipMoney = StringUtils.formatNumberFloat(Float.parseFloat(bean.getShippingFee()));
+            // A card starts as a new one would: no state text, its own amounts and no buttons, so a
+            // status mix that no branch below handles doesn't show the last order's.
+            setOrderData("", sumMoney, tipMoney, "", "", false, false);
+            mOrderView.showRefundLayout(false);
             if (bean.getType() == 1) {   //单购
                 // The success check comes first, so orderStatus 2 or paid-and-shipped wins over
                 // every refund or cancel state below.
@@ -191,8 +195,8 @@ public class MyOrderRVAdapter extends RecyclerLoadMoreBaseAdapter<OrderListBean>
                             });
                         } else {
                             // For single orders, unpaid only counts as awaiting payment when
-                            // orderStatus is 0. Any other mix of statuses sets no text and no
-                            // handlers.
+                            // orderStatus is 0. Any other mix of statuses keeps the blank card set
+                            // above.
                             switch (bean.getPayStatus()) {
                                 case 0: //立即支付
                                     if (bean.getOrderStatus() == 0) {

@@ -120,10 +120,8 @@ public class OrderView extends LinearLayout implements IOrderView {
     // 购买时间、交易成功
     @Override
     public void setPayDesc(String payDesc) {
-        // Null or empty text leaves the previous value in place, so a recycled row can show stale
-        // text.
-        if (!TextUtils.isEmpty(payDesc))
-            tvPayDesc.setText(payDesc);
+        // Null or empty text clears the previous value, so a recycled row shows no stale text.
+        tvPayDesc.setText(payDesc);
     }
 
     // 合计

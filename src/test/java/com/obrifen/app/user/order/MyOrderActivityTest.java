@@ -122,6 +122,27 @@ public class MyOrderActivityTest extends WalletTestBase {
         assertNull(server.state.find("orders", "id", 1));
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aReloadedCardWhoseStatesNoBranchShowsKeepsNoneOfTheLastOrdersStateOrButtons() throws Exception {
+        com.google.gson.JsonObject unpaid = server.state.find("orders", "id", 3);
+        unpaid.addProperty("order_status", 0);
+        unpaid.addProperty("pay_status", 0);
+        unpaid.addProperty("shipping_status", 0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderActivity.start(home, 0);
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final RecyclerView all = list(orders, 0);
+        await(() -> all.getChildCount() == 3);
+        assertEquals("立即付款 取消订单", shown(card(all, "SN17000000000003")));
+        // Confirming the receipt of order 1 reloads the list, by which time order 3 is unpaid with order status 1.
+        unpaid.addProperty("order_status", 1);
+        tap(card(all, "SN17000000000001").findViewById(R.id.tv_pay_status));
+        await(() -> all.getChildCount() == 3 && "交易成功".equals(((TextView) card(all, "SN17000000000001").findViewById(R.id.tv_pay_desc)).getText().toString()));
+        assertEquals("", ((TextView) card(all, "SN17000000000003").findViewById(R.id.tv_pay_desc)).getText().toString());
+        assertEquals("", shown(card(all, "SN17000000000003")));
+    }
+
     /** The card of the order with this number. */
     private static View card(RecyclerView list, String orderSn) {
         for (int i = 0; i < list.getChildCount(); i++) {
