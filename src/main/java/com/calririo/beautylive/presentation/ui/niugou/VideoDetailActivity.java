@@ -241,8 +241,10 @@ public class VideoDetailActivity extends BaseListLoadMoreActivity<Object> {
                        public void onCompleted() {
                        }
 
+                       // The label keeps its "关注" text, and the tag says so: a tap follows.
                        @Override
                        public void onError(Throwable e) {
+                            tv_attention.setTag(0);
                        }
 
                        // Sets the follow label and its tag (1 means followed, 0 means not
